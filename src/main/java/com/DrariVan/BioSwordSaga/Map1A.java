@@ -17,6 +17,12 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.extension.tmx.TMXLayer;
 import org.andengine.extension.tmx.TMXTiledMap;
+import org.andengine.extension.tmx.TMXLoader;
+import org.andengine.extension.tmx.TMXProperties;
+import org.andengine.extension.tmx.TMXTile;
+import org.andengine.extension.tmx.TMXTileProperty;
+import org.andengine.extension.tmx.util.exception.TMXLoadException;
+import org.andengine.util.debug.Debug;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontFactory;
 import org.andengine.opengl.texture.TextureOptions;
@@ -619,6 +625,534 @@ public class Map1A extends SimpleBaseGameActivity implements
 			battlemusicplayer.setLooping(true);
 		}
 
+	}
+
+	@Override
+	public Scene onCreateScene() {
+		// The sub-scenes are built first, since the menu and shop handlers below open them.
+		mMainScene = new Scene();
+		mMainScene.setBackgroundEnabled(false);
+		exit = 0;
+		createQuitMenuScene();
+		createSubMenuScene();
+		createMenuScene();
+		createScoreRecordScene();
+		createAttackScene();
+		createShopMenuScene();
+
+		//BIOSCREEN FADEOUT
+		// Wide enough for the last camera section, whose view ends near x 1415.
+		fadedarkness = new Rectangle(0f, 0f, 1420f, 340f, vbo);
+		fadedarkness.setColor(0f, 0f, 0f);
+		// Waits 0.3 s, fades from opaque to clear over 0.6 s, then moves off the map.
+		fadedarkness.registerEntityModifier(new SequenceEntityModifier(
+				new DelayModifier(.3f),
+				new AlphaModifier(.6f, 1f, 0f),
+				new MoveModifier(.1f, 0f, 0f, 400, 1000)));
+		//BIOSCREEN DIALOGBOX
+		// Hidden (alpha 0) until startBioScene fades it in. EnemySpawnMap1 and the secret node
+		// read it, so it is made before them.
+		biobox = new Sprite(0, 0, bioboxTextureRegion, vbo);
+		biobox.setAlpha(0f);
+
+		try {
+			// Tile properties are not used on this map.
+			final TMXLoader tmxLoader = new TMXLoader(this.getAssets(), this.mEngine.getTextureManager(), TextureOptions.BILINEAR, this.vbo, new org.andengine.extension.tmx.TMXLoader.ITMXTilePropertiesListener() {
+				@Override
+				public void onTMXTileWithPropertiesCreated(final TMXTiledMap pTMXTiledMap, final TMXLayer pTMXLayer, final TMXTile pTMXTile, final TMXProperties<TMXTileProperty> pTMXTileProperties) {
+
+				}
+			});
+			this.mTMXTiledMap = tmxLoader.loadFromAsset("map1.tmx");
+		} catch (final TMXLoadException e) {
+			Debug.e(e);
+		}
+
+		// The map needs three layers. Layer 2 is attached after the player, so it draws over
+		// the player icon.
+		this.tmxLayer = this.mTMXTiledMap.getTMXLayers().get(0);
+		this.tmxLayer2 = this.mTMXTiledMap.getTMXLayers().get(1);
+		this.tmxLayer3 = this.mTMXTiledMap.getTMXLayers().get(2);
+
+		mMainScene.attachChild(tmxLayer);
+		mMainScene.attachChild(tmxLayer2);
+
+		//Camera bounds based on map size
+		this.mBoundChaseCamera.setBounds(0, 0, tmxLayer.getWidth(), tmxLayer.getHeight());
+		this.mBoundChaseCamera.setBoundsEnabled(true);
+
+		//Instantiate waypoints on map
+		CreateWaypointNodes();
+
+		//Map camera and enemies
+		EnemySetupMap1();
+
+		EnemySpawnMap1();
+
+		//Load player icon, left of the map where the entry walk starts
+		this.player = new AnimatedSprite(-50, 220, 24, 32, this.mPlayerTextureRegion, this.vbo);
+		this.player.setScale(0.9f);
+		mMainScene.attachChild(player);
+
+		mMainScene.attachChild(tmxLayer3);
+
+		//Set anchor to top left and scale down to desired size
+		tmxLayer.setScaleCenter(0, 0);
+		tmxLayer2.setScaleCenter(0, 0);
+		tmxLayer3.setScaleCenter(0, 0);
+
+		tmxLayer.setScale(.45f);
+		tmxLayer2.setScale(.45f);
+		tmxLayer3.setScale(.45f);
+
+		// Starts right of the last camera section and drifts left across the whole map in 45 s,
+		// after a 5 s wait, then starts over.
+		cloud = new Sprite(1850, 60, cloudTextureRegion, vbo);
+		cloud.setScale(2.8f);
+		mMainScene.attachChild(cloud);
+		cloud.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
+				new DelayModifier(5f),
+				new MoveModifier(45f, 1850f, -700f, 60f, 60f))));
+
+		skipbutton = new Sprite(0f, 400f, this.skipdialogRegion, vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					// Closes the open dialog as its own last tap does. The dialogs close by
+					// moving their box to y 360, so a box still at 225 means one is open; the
+					// skip button stays touchable where a dialog left it. Which dialog it is
+					// follows the story step it was started at.
+					if (dialogbox != null && dialogbox.getY() == 225) {
+						if (ChatTracker == 0) {
+							// Opening dialog (mapdialog): on to the tutorial
+							portrait1.setVisible(false);
+							portrait2.setVisible(false);
+							dialogbox.setPosition(0, 360);
+							npc1.setVisible(false);
+							chat.setText("");
+							npc1.setText("");
+							chat.setPosition(0, 1000);
+							npc1.setPosition(0, 1000);
+							noderestore();
+							pointinghand.setAlpha(0f);
+							mMainScene.unregisterTouchArea(dialogbox);
+							skipbutton.setPosition(25, 400);
+							tutText.setPosition(5, 400);
+							skipandplay.setPosition(350, 400);
+							skipplayText.setPosition(380, 400);
+							ChatTracker = 1;
+							currentPlayer.setTutorialCompleted(1);
+							saveStory();
+							battlemusicplayer.stopAndUnload();
+							soundstatus = 1;
+							unloadMap1Resources();
+							finish();
+							overridePendingTransition(R.anim.blendscreenin, R.anim.blendscreenout);
+							if (currentPlayer.getCurrentGameMode() == 1) {
+								Intent Map1Intent = new Intent(Map1A.this, Tutorial.class);
+								Map1Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								startActivity(Map1Intent);
+							} else if (currentPlayer.getCurrentGameMode() == 0) {
+								Intent Map1Intent = new Intent(Map1A.this, TutorialBasic.class);
+								Map1Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								startActivity(Map1Intent);
+							}
+						} else if (ChatTracker == 1) {
+							// Chief dialog, at node 2
+							dialogbox.setPosition(0, 360);
+							removeSprite(portrait1);
+							removeSprite(portrait2);
+							removeSprite(portrait3);
+							removeSprite(skipbutton);
+							chat.setText("");
+							npc1.setText("");
+							chat.setPosition(0, 1000);
+							npc1.setPosition(0, 1000);
+							skipText.setPosition(5, 400);
+							pointinghand.setAlpha(0f);
+							mMainScene.unregisterTouchArea(dialogbox);
+							ChatTracker = 2;
+							currentPlayer.setTutorialCompleted(ChatTracker);
+							saveStory();
+							enemy3.registerEntityModifier(new AlphaModifier(.3f, 0f, 1f));
+							enemy4.registerEntityModifier(new AlphaModifier(.3f, 0f, 1f));
+							startBioScene(0);
+						} else if (ChatTracker == 2) {
+							// Perry dialog, at node 5
+							dialogbox.setPosition(0, 360);
+							removeSprite(portrait1);
+							removeSprite(portrait2);
+							removeSprite(portrait3);
+							removeSprite(skipbutton);
+							chat.setText("");
+							npc1.setText("");
+							chat.setPosition(0, 1000);
+							npc1.setPosition(0, 1000);
+							skipText.setPosition(5, 400);
+							pointinghand.setAlpha(0f);
+							mMainScene.unregisterTouchArea(dialogbox);
+							ChatTracker = 3;
+							currentPlayer.setTutorialCompleted(ChatTracker);
+							saveStory();
+							enemy6.registerEntityModifier(new AlphaModifier(.3f, 0f, 1f));
+							enemy7.registerEntityModifier(new AlphaModifier(.3f, 0f, 1f));
+							startBioScene(483);
+						} else if (ChatTracker == 4) {
+							// Xylogg dialog, at node 8
+							dialogbox.setPosition(0, 360);
+							removeSprite(portrait1);
+							removeSprite(portrait2);
+							removeSprite(portrait3);
+							removeSprite(skipbutton);
+							chat.setText("");
+							npc1.setText("");
+							chat.setPosition(0, 1000);
+							npc1.setPosition(0, 1000);
+							skipText.setPosition(5, 400);
+							arrow3.setPosition(880, 30);
+							pointinghand.setAlpha(0f);
+							mMainScene.unregisterTouchArea(dialogbox);
+							ChatTracker = 5;
+							currentPlayer.setTutorialCompleted(ChatTracker);
+							saveStory();
+							enemy9.registerEntityModifier(new AlphaModifier(.3f, 0f, 1f));
+							enemy10.registerEntityModifier(new AlphaModifier(.3f, 0f, 1f));
+							boss.registerEntityModifier(new AlphaModifier(.3f, 0f, 1f));
+							startBioScene(934);
+						}
+					}
+					break;
+				}
+				return true;
+			}
+		};
+		mMainScene.attachChild(skipbutton);
+		skipbutton.setScaleCenter(0f, 0f);
+		skipbutton.setScale(.85f);
+		mMainScene.registerTouchArea(skipbutton);
+		// The skip button's label in the later dialogs; the opening dialog labels it with tutText.
+		skipText = new Text(0f, 400f, this.mFont, getResources().getString(R.string.skip), this.vbo);
+		mMainScene.attachChild(skipText);
+		tutText = new Text(5f, 400f, this.mFont, getResources().getString(R.string.tutorialtext), this.vbo);
+		mMainScene.attachChild(tutText);
+
+		// Second button of the opening dialog: skips the dialog and the tutorial. The map is then
+		// set up as it is on return from the tutorial (step 1).
+		skipandplay = new Sprite(350f, 400f, this.skipdialogRegion, vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					if (ChatTracker == 0 && dialogbox != null && dialogbox.getY() == 225) {
+						portrait1.setVisible(false);
+						portrait2.setVisible(false);
+						dialogbox.setPosition(0, 360);
+						npc1.setVisible(false);
+						chat.setText("");
+						npc1.setText("");
+						chat.setPosition(0, 1000);
+						npc1.setPosition(0, 1000);
+						noderestore();
+						mMainScene.unregisterTouchArea(dialogbox);
+						skipbutton.setPosition(25, 400);
+						tutText.setPosition(5, 400);
+						skipandplay.setPosition(350, 400);
+						skipplayText.setPosition(380, 400);
+						ChatTracker = 1;
+						currentPlayer.setTutorialCompleted(1);
+						saveStory();
+						enemy2.setAlpha(1f);
+						enemy3.setAlpha(1f);
+						enemy4.setAlpha(1f);
+						EnemySpawnMap1();
+						TutorialHand();
+					}
+					break;
+				}
+				return true;
+			}
+		};
+		mMainScene.attachChild(skipandplay);
+		skipandplay.setScaleCenter(0f, 0f);
+		skipandplay.setScale(.85f);
+		mMainScene.registerTouchArea(skipandplay);
+		skipplayText = new Text(380f, 400f, this.mFont, getResources().getString(R.string.skipplay), this.vbo);
+		mMainScene.attachChild(skipplayText);
+
+		//BIOSCREEN MENU BUTTON
+		biomenu = new Sprite(335, -80, this.biomenubuttonRegion, vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					fixMenuScene();
+					mMainScene.setChildScene(mMenuScene, false, true, true);
+					createSubMenuScene();
+					//play a sound
+					battlesfxplayer.setFile(menuswish);
+					battlesfxplayer.play();
+					exit = 1;
+					break;
+				}
+				return true;
+			}
+		};
+		mMainScene.registerTouchArea(biomenu);
+		biomenu.setScale(.8f);
+
+		//BIOSCREEN FIGHT BUTTON
+		biofight = new Sprite(335, -80, this.biofightbuttonRegion, vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					// Ignored for the first 1.5 s after the scene is made.
+					if (backbuttoncontrol == 1) {
+						// At the mini HUD spot of the node's section (x 30 for nodes 1-4, 510 for
+						// 5-7, 990 for 8-11, y 262) combat starts at once; from the bio screen
+						// it fades out first. Node 0 has no fight.
+						switch (currentPlayer.getCurrentMap1Node()) {
+						case 1: if(biofight.getX()==30f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 2: if(biofight.getX()==30f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 3: if(biofight.getX()==30f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 4: if(biofight.getX()==30f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 5: if(biofight.getX()==510f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 6: if(biofight.getX()==510f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 7: if(biofight.getX()==510f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 8: if(biofight.getX()==990f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 9: if(biofight.getX()==990f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 10: if(biofight.getX()==990f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 11: if(biofight.getX()==990f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						}
+					}
+					break;
+				}
+				return true;
+			}
+		};
+		mMainScene.registerTouchArea(biofight);
+		biofight.setScale(.8f);
+		biofight.registerEntityModifier(new SequenceEntityModifier(
+				new AlphaModifier(1.5f, 0f, 1f)));
+
+		//BIOSCREEN BIO BUTTON
+		biobio = new Sprite(335, -80, this.biobiobuttonRegion, vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				switch(pSceneTouchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					// Each section puts away its own mini HUD and opens the bio at its offset:
+					// 0 for nodes 1-4, 483 for 5-7, 934 for 8-11.
+					switch (currentPlayer.getCurrentMap1Node()) {
+					case 1: finishMiniHUD(); startBioScene(0); break;
+					case 2: finishMiniHUD(); startBioScene(0); break;
+					case 3: finishMiniHUD(); startBioScene(0); break;
+					case 4: finishMiniHUD(); startBioScene(0); break;
+					case 5: finishMiniHUD2(); startBioScene(483); break;
+					case 6: finishMiniHUD2(); startBioScene(483); break;
+					case 7: finishMiniHUD2(); startBioScene(483); break;
+					case 8: finishMiniHUD3(); startBioScene(934); break;
+					case 9: finishMiniHUD3(); startBioScene(934); break;
+					case 10: finishMiniHUD3(); startBioScene(934); break;
+					case 11: finishMiniHUD3(); startBioScene(934); break;
+					}
+					break;
+				}
+				return true;
+			}
+		};
+		biobio.setScale(.8f);
+		mMainScene.registerTouchArea(biobio);
+
+		//BIOSCREEN FLEE BUTTON
+		bioflee = new Sprite(335, 400, this.biofleebuttonRegion, vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					// The portrait is unloaded on every release; the bio closes on nodes 1-11.
+					DynamicUnloader();
+					switch (currentPlayer.getCurrentMap1Node()) {
+					case 1: finishBioScene(); break;
+					case 2: finishBioScene(); break;
+					case 3: finishBioScene(); break;
+					case 4: finishBioScene(); break;
+					case 5: finishBioScene(); break;
+					case 6: finishBioScene(); break;
+					case 7: finishBioScene(); break;
+					case 8: finishBioScene(); break;
+					case 9: finishBioScene(); break;
+					case 10: finishBioScene(); break;
+					case 11: finishBioScene(); break;
+					}
+					break;
+				}
+				return true;
+			}
+		};
+		bioflee.setScale(.8f);
+
+		//BIOSCREEN SET FIGHT BUTTON TO HAVE APPROPRIATE DELAY
+		new Timer().schedule(
+				new TimerTask() {
+					@Override
+					public void run() {
+						backbuttoncontrol = 1;
+					}
+				},
+				1500
+				);
+
+		//END BIOSCREEN
+		//================================================================================================================================================================================
+		//BIOSCREEN - HEADER AND TITLE
+		this.bioheader = new Sprite(0, -58, this.headerRegion, this.vbo);
+		bioheader.setScaleCenter(0, 0);
+		bioheader.setScale(.8f);
+		// A Text holds at most as many characters as its first string, so these placeholders
+		// reserve room for the longest title, story and stats.
+		this.monstertitle = new Text(20, 420, this.mFont2, "ABCDEFGHIJKLMNOPRSTUVWXYZ", new TextOptions(HorizontalAlign.LEFT), this.vbo);
+		monstertitle.setScaleCenter(0, 0);
+		monstertitle.setScale(.8f);
+		//BIOSCREEN - STORY
+		this.storychunk = new Text(20, 465, this.mFont, "ABCDEFGHIJKLMNOPQRSTUVWXYZ!?............................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................", new TextOptions(AutoWrap.WORDS, 530, HorizontalAlign.LEFT, 0), this.vbo);
+		this.storychunk.setColor(0, 0, 0);
+		//BIOSCREEN - STATS
+		this.monsterheightheader = new Text(20, 460, this.mFont, "HeightWeightFavouriteThingLifeFormStat......................................................................................................................", new TextOptions(HorizontalAlign.LEFT), this.vbo);
+		this.monsterheightheader.setColor(0, 0, 0);
+
+		createTouchNodes();
+		// Dialog portraits: portrait1 and portrait3 show the other speakers, portrait2 Deuel.
+		portrait1 = new Sprite(355, 400, char1portraitRegion, vbo);
+		mMainScene.attachChild(portrait1);
+		portrait1.setVisible(false);
+		portrait1.setScale(.6f);
+		portrait2 = new Sprite(355, 400, char3portraitRegion, vbo);
+		mMainScene.attachChild(portrait2);
+		portrait2.setVisible(false);
+		portrait2.setScale(.6f);
+		portrait3 = new Sprite(355, 400, char2portraitRegion, vbo);
+		mMainScene.attachChild(portrait3);
+		portrait3.setVisible(false);
+		portrait3.setScale(.6f);
+
+		// Parked off screen; TutorialHand points it at node 1 on the first visit after the
+		// tutorial.
+		pointinghand = new Sprite(0, 400, pointinghandTextureRegion, vbo);
+		mMainScene.attachChild(pointinghand);
+		TutorialHand();
+
+		//ARROWS
+		// Off screen (y -60) until a walk or NPCPositioner drops them to y 30: arrow1 at node 4
+		// leads on to node 5, arrow2 at node 5 back to node 4, arrow3 at node 7 on to node 8 and
+		// arrow4 at node 8 back to node 7.
+		arrow1 = new Sprite(400, -60, maparrowTextureRegion, vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					navigateNode6A();
+					break;
+				}
+				return true;
+			}
+		};
+		arrow1.setScale(.75f);
+		arrow2 = new Sprite(510, -60, maparrowTextureRegion, vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					navigateNode5A();
+					break;
+				}
+				return true;
+			}
+		};
+		arrow2.setFlippedHorizontal(true);
+		arrow2.setScale(.75f);
+		arrow3 = new Sprite(880, -60, maparrowTextureRegion, vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					navigateNode9A();
+					break;
+				}
+				return true;
+			}
+		};
+		arrow3.setScale(.75f);
+		arrow4 = new Sprite(940, -60, maparrowTextureRegion, vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					navigateNode8A();
+					break;
+				}
+				return true;
+			}
+		};
+		arrow4.setFlippedHorizontal(true);
+		arrow4.setScale(.75f);
+
+		// The opening dialog runs at story step 0; its last tap saves step 1.
+		if (currentPlayer.getTutorialCompleted() == 0) {
+			mapdialog();
+		}
+		NPCPositioner();
+
+		// Registered and attached after the dialog and NPC setup, so they draw above them.
+		mMainScene.registerTouchArea(arrow1);
+		mMainScene.registerTouchArea(arrow2);
+		mMainScene.registerTouchArea(arrow3);
+		mMainScene.registerTouchArea(arrow4);
+
+		mMainScene.attachChild(arrow1);
+		mMainScene.attachChild(arrow2);
+		mMainScene.attachChild(arrow3);
+		mMainScene.attachChild(arrow4);
+
+		//BIOSCREEN attach
+		mMainScene.attachChild(biobox);
+		// all others on top
+		mMainScene.attachChild(bioheader);
+		mMainScene.attachChild(biomenu);
+		mMainScene.attachChild(biofight);
+		mMainScene.attachChild(biobio);
+		mMainScene.attachChild(bioflee);
+		mMainScene.attachChild(monstertitle);
+		mMainScene.attachChild(storychunk);
+		mMainScene.attachChild(monsterheightheader);
+		mMainScene.attachChild(fadedarkness);
+		//Open the shop if a shop visit is pending
+		if (currentPlayer.getCurrentShopVisit() == 1) {
+			CurrentSong = 1;
+			battlemusicplayer.stopAndUnload();
+			battlemusicplayer.setFile(shopmusic);
+			battlemusicplayer.setVolume(0.6f);
+			battlemusicplayer.play();
+			battlemusicplayer.setLooping(true);
+			AvailableCoins.setText("" + currentPlayer.getCurrentCoins());
+			AvailableCoins.setPosition(225, 139f);
+			exit = 4;
+			// Modal, so touches stop at the shop instead of reaching the map underneath.
+			mMainScene.setChildSceneModal(this.mShopMenuScene);
+			buttonexitshop.registerEntityModifier(new LoopEntityModifier(
+					new SequenceEntityModifier(
+							new ScaleModifier(.4f, .5f, .45f),
+							new ScaleModifier(.4f, .45f, .5f))));
+			buttonupgrades.registerEntityModifier(new LoopEntityModifier(
+					new SequenceEntityModifier(
+							new ScaleModifier(.4f, .5f, .45f),
+							new ScaleModifier(.4f, .45f, .5f))));
+
+			//Reset the value so the shop does not open again
+			currentPlayer.setCurrentShopVisit(0);
+		}
+		return this.mMainScene;
 	}
 
 

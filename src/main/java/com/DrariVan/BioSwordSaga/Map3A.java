@@ -47,6 +47,12 @@ import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.entity.text.TextOptions;
 import org.andengine.util.HorizontalAlign;
+import org.andengine.extension.tmx.TMXLoader;
+import org.andengine.extension.tmx.TMXProperties;
+import org.andengine.extension.tmx.TMXTile;
+import org.andengine.extension.tmx.TMXTileProperty;
+import org.andengine.extension.tmx.util.exception.TMXLoadException;
+import org.andengine.util.debug.Debug;
 import android.os.Bundle;
 import android.content.SharedPreferences;
 
@@ -579,6 +585,446 @@ public class Map3A extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 			// screen changes it.
 			battlemusicplayer.setLooping(true);
 		}
+	}
+
+	@Override
+	public Scene onCreateScene() {
+		// The sub-scenes come first: the menu, shop and quit handlers below open them.
+		mMainScene = new Scene();
+		mMainScene.setBackgroundEnabled(false);
+		exit = 0;
+		createQuitMenuScene();
+		createSubMenuScene();
+		createMenuScene();
+		createScoreRecordScene();
+		createAttackScene();
+		createShopMenuScene();
+
+		//BIOSCREEN FADEOUT
+		fadedarkness = new Rectangle(0, 0, 1300, 340, this.vbo);
+		fadedarkness.setColor(0, 0, 0);
+		// Waits 0.3 s, fades from black to clear over 0.6 s, then moves out of the way.
+		fadedarkness.registerEntityModifier(new SequenceEntityModifier(
+				new DelayModifier(0.3f),
+				new AlphaModifier(0.6f, 1f, 0f),
+				new MoveModifier(0.1f, 0, 0, 400, 1000)));
+		//BIOSCREEN DIALOGBOX
+		biobox = new Sprite(0, 0, bioboxTextureRegion, this.vbo);
+		// Hidden until startBioScene fades it in.
+		biobox.setAlpha(0f);
+
+		try {
+			// Tile properties are not used on this map.
+			final TMXLoader tmxLoader = new TMXLoader(this.getAssets(), this.mEngine.getTextureManager(), TextureOptions.BILINEAR, this.vbo, new TMXLoader.ITMXTilePropertiesListener() {
+				@Override
+				public void onTMXTileWithPropertiesCreated(final TMXTiledMap pTMXTiledMap, final TMXLayer pTMXLayer, final TMXTile pTMXTile, final TMXProperties<TMXTileProperty> pTMXTileProperties) {
+
+				}
+			});
+			this.mTMXTiledMap = tmxLoader.loadFromAsset("map3.tmx");
+		} catch (final TMXLoadException e) {
+			Debug.e(e);
+		}
+
+		// Layers 0 and 1 go under the player, layer 2 over it.
+		this.tmxLayer = this.mTMXTiledMap.getTMXLayers().get(0);
+		this.tmxLayer2 = this.mTMXTiledMap.getTMXLayers().get(1);
+		this.tmxLayer3 = this.mTMXTiledMap.getTMXLayers().get(2);
+
+		mMainScene.attachChild(tmxLayer);
+		mMainScene.attachChild(tmxLayer2);
+
+		//Camera bounds based on map size
+		this.mBoundChaseCamera.setBounds(0, 0, tmxLayer.getWidth(), tmxLayer.getHeight());
+		this.mBoundChaseCamera.setBoundsEnabled(true);
+
+		//Instantiate waypoints on map
+		CreateWaypointNodes();
+
+		//Preload enemies (this also makes mapcamera)
+		EnemySetupMap3();
+
+		EnemySpawnMap3();
+
+		//Load player icon, left of node 1 where the walk-in path starts
+		this.player = new AnimatedSprite(-50, Node0Y+4, 24, 32, this.mPlayerTextureRegion, this.vbo);
+		this.player.setScale(0.9f);
+		mMainScene.attachChild(player);
+
+		mMainScene.attachChild(tmxLayer3);
+
+		// Teleport flash for the hidden legs of the walks. Parked at (100, 600) and clear until a
+		// walk moves it in and fades it out.
+		teleport = new Sprite(100, 600, mTeleportTextureRegion, this.vbo);
+		teleport.setAlpha(0f);
+		mMainScene.attachChild(teleport);
+
+		//Set anchor to top left and scale down to desired size
+		tmxLayer.setScaleCenter(0, 0);
+		tmxLayer2.setScaleCenter(0, 0);
+		tmxLayer3.setScaleCenter(0, 0);
+
+		tmxLayer.setScale(0.45f);
+		tmxLayer2.setScale(0.45f);
+		tmxLayer3.setScale(0.45f);
+
+		cloud = new Sprite(1850, 60, cloudTextureRegion, this.vbo);
+		cloud.setScale(2.8f);
+		mMainScene.attachChild(cloud);
+		// Waits 5 s, drifts for 45 s, and repeats.
+		cloud.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
+				new DelayModifier(5f),
+				new MoveModifier(45f, 150f, 300f, -200f, 700f))));
+
+		//SKIP DIALOG BUTTON
+		skipbutton = new Sprite(0, 400, this.skipdialogRegion, this.vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					// Each branch closes the running dialog the way its last line does and saves
+					// the same step. map3dialog1 runs at step 15 (saves 16), map3dialog2 at step 18
+					// on node 3 (saves 20), map3dialog4 at step 20 on node 21 (saves 21). The node
+					// checks keep a skip button left at the top by an earlier dialog from firing.
+					if(currentPlayer.getTutorialCompleted() == 15){
+						dialogbox.setPosition(0, 360);
+						removeSprite(portrait1);
+						removeSprite(portrait2);
+						removeSprite(portrait3);
+						removeSprite(skipbutton);
+						npc1.setVisible(false);
+						chat.setText("");
+						npc1.setText("");
+						chat.setPosition(0, 1000);
+						npc1.setPosition(0, 1000);
+						mMainScene.unregisterTouchArea(dialogbox);
+						skipbutton.setPosition(25, 400);
+						skipText.setPosition(5, 400);
+						// map3dialog1 hid these three
+						enemy2.setAlpha(1f);
+						enemy3.setAlpha(1f);
+						enemy4.setAlpha(1f);
+						ChatTracker = 16;
+						currentPlayer.setTutorialCompleted(16);
+						saveStory();
+						noderestore();
+					}else if(currentPlayer.getTutorialCompleted() == 18 && currentPlayer.getCurrentMap3Node() == 3){
+						dialogbox.setPosition(0, 360);
+						removeSprite(portrait1);
+						removeSprite(portrait2);
+						removeSprite(portrait3);
+						removeSprite(skipbutton);
+						npc1.setVisible(false);
+						chat.setText("");
+						npc1.setText("");
+						chat.setPosition(0, 1000);
+						npc1.setPosition(0, 1000);
+						mMainScene.unregisterTouchArea(dialogbox);
+						skipbutton.setPosition(25, 400);
+						skipText.setPosition(5, 400);
+						ChatTracker = 20;
+						currentPlayer.setTutorialCompleted(20);
+						saveStory();
+						enemy6.registerEntityModifier(new AlphaModifier(0.3f, 0f, 1f));
+						enemy7.registerEntityModifier(new AlphaModifier(0.3f, 0f, 1f));
+						enemy8.registerEntityModifier(new AlphaModifier(0.3f, 0f, 1f));
+						startBioScene(0);
+					}else if(currentPlayer.getTutorialCompleted() == 20 && currentPlayer.getCurrentMap3Node() == 21){
+						dialogbox.setPosition(0, 360);
+						removeSprite(portrait1);
+						removeSprite(portrait2);
+						removeSprite(portrait3);
+						removeSprite(skipbutton);
+						npc1.setVisible(false);
+						chat.setText("");
+						npc1.setText("");
+						chat.setPosition(0, 1000);
+						npc1.setPosition(0, 1000);
+						mMainScene.unregisterTouchArea(dialogbox);
+						skipbutton.setPosition(25, 400);
+						skipText.setPosition(5, 400);
+						arrow3.setPosition(880, 30);
+						ChatTracker = 21;
+						currentPlayer.setTutorialCompleted(21);
+						saveStory();
+						enemy9.registerEntityModifier(new AlphaModifier(0.3f, 0f, 1f));
+						enemy10.registerEntityModifier(new AlphaModifier(0.3f, 0f, 1f));
+						boss.registerEntityModifier(new AlphaModifier(0.3f, 0f, 1f));
+						startBioScene(934);
+					}
+					break;
+				}
+				return true;
+			}
+		};
+		mMainScene.attachChild(skipbutton);
+		skipbutton.setScaleCenter(0, 0);
+		skipbutton.setScale(0.85f);
+		mMainScene.registerTouchArea(skipbutton);
+		skipText = new Text(0, 400, this.mFont, getResources().getString(R.string.skip), this.vbo);
+		mMainScene.attachChild(skipText);
+
+		//BIOSCREEN MENU BUTTON
+		biomenu = new Sprite(335, -80, this.biomenubuttonRegion, this.vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					fixMenuScene();
+					mMainScene.setChildScene(mMenuScene, false, true, true);
+					createSubMenuScene();
+					//play a sound
+					battlesfxplayer.setFile(menuswish);
+					battlesfxplayer.play();
+					exit = 1;
+					break;
+				}
+				return true;
+			}
+		};
+		mMainScene.registerTouchArea(biomenu);
+		biomenu.setScale(0.8f);
+
+		//BIOSCREEN FIGHT BUTTON
+		biofight = new Sprite(335, -80, this.biofightbuttonRegion, this.vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					// Ignored for the first 1.5 s after the scene is made.
+					if(backbuttoncontrol == 1){
+						// At the mini HUD spot of the node's group (x 30 for nodes 1-3, 510 for
+						// 15-18, 990 for 19-21, y 262) the fight starts at once. Anywhere else,
+						// i.e. on the bio screen, the bio screen closes as the fight starts.
+						switch (currentPlayer.getCurrentMap3Node()){
+						case 1: if(biofight.getX()==30f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 2: if(biofight.getX()==30f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 3: if(biofight.getX()==30f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 15: if(biofight.getX()==510f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 16: if(biofight.getX()==510f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 17: if(biofight.getX()==510f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 18: if(biofight.getX()==510f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 19: if(biofight.getX()==990f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 20: if(biofight.getX()==990f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						case 21: if(biofight.getX()==990f && biofight.getY()==262f){faststartcombat();}else{startcombat();fastfinishBioScene();} break;
+						}
+					}
+					break;
+				}
+				return true;
+			}
+		};
+		mMainScene.registerTouchArea(biofight);
+		biofight.setScale(0.8f);
+		biofight.registerEntityModifier(new SequenceEntityModifier(
+				new AlphaModifier(1.5f, 0f, 1f)));
+
+		//BIOSCREEN BIO BUTTON
+		biobio = new Sprite(335, -80, this.biobiobuttonRegion, this.vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				switch(pSceneTouchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					// The mini HUD of the node's group goes away and the bio opens in that third
+					// of the map: 0 for nodes 1-3, 483 for 15-18, 934 for 19-21.
+					switch (currentPlayer.getCurrentMap3Node()){
+					case 1: finishMiniHUD();startBioScene(0); break;
+					case 2: finishMiniHUD();startBioScene(0); break;
+					case 3: finishMiniHUD();startBioScene(0); break;
+					case 15: finishMiniHUD2();startBioScene(483); break;
+					case 16: finishMiniHUD2();startBioScene(483); break;
+					case 17: finishMiniHUD2();startBioScene(483); break;
+					case 18: finishMiniHUD2();startBioScene(483); break;
+					case 19: finishMiniHUD3();startBioScene(934); break;
+					case 20: finishMiniHUD3();startBioScene(934); break;
+					case 21: finishMiniHUD3();startBioScene(934); break;
+					}
+					break;
+				}
+				return true;
+			}
+		};
+		biobio.setScale(0.8f);
+		mMainScene.registerTouchArea(biobio);
+
+		//BIOSCREEN FLEE BUTTON
+		bioflee = new Sprite(335, 400, this.biofleebuttonRegion, this.vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					// The portrait is dropped on every release.
+					DynamicUnloader();
+					switch (currentPlayer.getCurrentMap3Node()){
+					case 1: finishBioScene(); break;
+					case 2: finishBioScene(); break;
+					case 3: finishBioScene(); break;
+					case 15: finishBioScene(); break;
+					case 16: finishBioScene(); break;
+					case 17: finishBioScene(); break;
+					case 18: finishBioScene(); break;
+					case 19: finishBioScene(); break;
+					case 20: finishBioScene(); break;
+					case 21: finishBioScene(); break;
+					}
+					break;
+				}
+				return true;
+			}
+		};
+		bioflee.setScale(0.8f);
+
+		//BIOSCREEN SET FIGHT BUTTON TO HAVE APPROPRIATE DELAY
+		new Timer().schedule(new TimerTask() {
+			@Override
+			public void run() {
+				backbuttoncontrol = 1;
+			}
+		}, 1500);
+
+		//END BIOSCREEN
+		//BIOSCREEN - HEADER AND TITLE
+		this.bioheader = new Sprite(0, -58, this.headerRegion, this.vbo);
+		bioheader.setScaleCenter(0, 0);
+		bioheader.setScale(0.8f);
+		// A Text holds at most as many characters as its first string, so these placeholders
+		// reserve room for the longest name, story and stats.
+		this.monstertitle = new Text(20, 420, this.mFont2, "ABCDEFGHIJKLMNOPRSTUVWXYZ", new TextOptions(HorizontalAlign.LEFT), this.vbo);
+		monstertitle.setScaleCenter(0, 0);
+		monstertitle.setScale(0.8f);
+		//BIOSCREEN - STORY
+		this.storychunk = new Text(20, 465, this.mFont, "ABCDEFGHIJKLMNOPQRSTUVWXYZ!?............................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................................", new TextOptions(AutoWrap.WORDS, 530, HorizontalAlign.LEFT, 0), this.vbo);
+		this.storychunk.setColor(0, 0, 0);
+		//BIOSCREEN - STATS
+		this.monsterheightheader = new Text(20, 460, this.mFont, "HeightWeightFavouriteThingLifeFormStat......................................................................................................................", new TextOptions(HorizontalAlign.LEFT), this.vbo);
+		this.monsterheightheader.setColor(0, 0, 0);
+
+		createTouchNodes();
+		// Dialog portraits: portrait1 Romina/Ruby, portrait2 Deuel, portrait3 the enemy.
+		portrait1 = new Sprite(355, 400, char1portraitRegion, this.vbo);
+		mMainScene.attachChild(portrait1);
+		portrait1.setVisible(false);
+		portrait1.setScale(0.6f);
+		portrait2 = new Sprite(355, 400, char3portraitRegion, this.vbo);
+		mMainScene.attachChild(portrait2);
+		portrait2.setVisible(false);
+		portrait2.setScale(0.6f);
+		portrait3 = new Sprite(355, 400, char2portraitRegion, this.vbo);
+		mMainScene.attachChild(portrait3);
+		portrait3.setVisible(false);
+		portrait3.setScale(0.6f);
+
+		//ARROWS
+		// Each waits off screen until a walk or NPCPositioner brings it in (y 30; arrow4 rises
+		// from 360 to 225).
+		arrow1 = new Sprite(400, -60, maparrowTextureRegion, this.vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					navigateNode5A();
+					break;
+				}
+				return true;
+			}
+		};
+		arrow1.setScale(0.75f);
+		arrow2 = new Sprite(510, -60, maparrowTextureRegion, this.vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					navigateNode4A();
+					break;
+				}
+				return true;
+			}
+		};
+		arrow2.setFlippedHorizontal(true);
+		arrow2.setScale(0.75f);
+		arrow3 = new Sprite(880, -60, maparrowTextureRegion, this.vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					navigateNode9A();
+					break;
+				}
+				return true;
+			}
+		};
+		arrow3.setScale(0.75f);
+		arrow4 = new Sprite(940, 360, maparrowTextureRegion, this.vbo) {
+			@Override
+			public boolean onAreaTouched(TouchEvent touchEvent, float x, float y) {
+				switch(touchEvent.getAction()) {
+				case TouchEvent.ACTION_UP:
+					navigateNode8A();
+					break;
+				}
+				return true;
+			}
+		};
+		arrow4.setFlippedHorizontal(true);
+		arrow4.setScale(0.75f);
+
+		// The opening dialog of map 3 runs at step 15 and saves 16.
+		if (currentPlayer.getTutorialCompleted() == 15) {
+			map3dialog1();
+		}
+		NPCPositioner();
+
+		// Arrows go on after the dialog and NPC setup, so they draw above them.
+		mMainScene.registerTouchArea(arrow1);
+		mMainScene.registerTouchArea(arrow2);
+		mMainScene.registerTouchArea(arrow3);
+		mMainScene.registerTouchArea(arrow4);
+
+		mMainScene.attachChild(arrow1);
+		mMainScene.attachChild(arrow2);
+		mMainScene.attachChild(arrow3);
+		mMainScene.attachChild(arrow4);
+
+		//BIOSCREEN attach
+		mMainScene.attachChild(biobox);
+		// all others on top
+		mMainScene.attachChild(bioheader);
+		mMainScene.attachChild(biomenu);
+		mMainScene.attachChild(biofight);
+		mMainScene.attachChild(biobio);
+		mMainScene.attachChild(bioflee);
+		mMainScene.attachChild(monstertitle);
+		mMainScene.attachChild(storychunk);
+		mMainScene.attachChild(monsterheightheader);
+		mMainScene.attachChild(fadedarkness);
+
+		//Open the shop if a shop visit is pending
+		if (currentPlayer.getCurrentShopVisit() == 1) {
+			CurrentSong = 1;
+			battlemusicplayer.stopAndUnload();
+			battlemusicplayer.setFile(shopmusic);
+			battlemusicplayer.setVolume(0.6f);
+			battlemusicplayer.play();
+			battlemusicplayer.setLooping(true);
+			AvailableCoins.setText("" + currentPlayer.getCurrentCoins());
+			AvailableCoins.setPosition(225, 139);
+			exit = 4;
+			// Modal, so touches stop at the shop.
+			mMainScene.setChildSceneModal(this.mShopMenuScene);
+			// Both shop buttons pulse between scale 0.5 and 0.45.
+			buttonexitshop.registerEntityModifier(new LoopEntityModifier(
+					new SequenceEntityModifier(
+							new ScaleModifier(0.4f, 0.5f, 0.45f),
+							new ScaleModifier(0.4f, 0.45f, 0.5f))));
+			buttonupgrades.registerEntityModifier(new LoopEntityModifier(
+					new SequenceEntityModifier(
+							new ScaleModifier(0.4f, 0.5f, 0.45f),
+							new ScaleModifier(0.4f, 0.45f, 0.5f))));
+
+			//Reset the value so the shop does not come up again
+			currentPlayer.setCurrentShopVisit(0);
+		}
+		return this.mMainScene;
 	}
     
     

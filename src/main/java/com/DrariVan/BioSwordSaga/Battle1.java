@@ -709,6 +709,7 @@ public void SetupCowardStrike()
 							((CombatEngine1) combatEngine).buttonsoff();
 							monster.ResetMonster1();
 							((CombatEngine1) combatEngine).gameOver();
+							player.setBattleCompleted(1);
 						}
 				}
 				// The round ends here only when no attack choice is pending and the battle is not

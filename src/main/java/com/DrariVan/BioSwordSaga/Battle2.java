@@ -651,6 +651,7 @@ public class Battle2 implements Observer
 						((CombatEngine2)this.combatEngine).buttonsoff();
 						monster.ResetMonster1();
 						((CombatEngine2)this.combatEngine).gameOver();
+						player.setBattleCompleted(1);
 					}
 					
 				}

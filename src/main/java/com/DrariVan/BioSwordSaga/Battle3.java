@@ -432,6 +432,7 @@ public class Battle3 implements Observer {
                            		((CombatEngine3) combatEngine).buttonsoff();
                            		monster.ResetMonster1();
                        			((CombatEngine3) combatEngine).gameOver();
+                       			player.setBattleCompleted(1);
                        		}
                            
                    }

@@ -599,6 +599,7 @@ public class Battle4 implements Observer {
 					((CombatEngine4)combatEngine).buttonsoff();
 					monster.ResetMonster1();
 					((CombatEngine4)combatEngine).gameOver();		
+					player.setBattleCompleted(1);
 				}
 			}
 			

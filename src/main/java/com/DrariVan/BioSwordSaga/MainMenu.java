@@ -253,6 +253,7 @@ public class MainMenu extends SimpleBaseGameActivity {
 			currentPlayer.setCurrentNode20Score(s.getInt("Node20Score", 0));
 			currentPlayer.setCurrentNode21Score(s.getInt("Node21Score", 0));
 			currentPlayer.setCurrentNode22Score(s.getInt("Node22Score", 0));
+			currentPlayer.setCurrentNode23Score(s.getInt("Node23Score", 0));
 
 			currentPlayer.setCurrentNode1Rating(s.getInt("Node1Rating", 1));
 			currentPlayer.setCurrentNode2Rating(s.getInt("Node2Rating", 1));
@@ -276,6 +277,7 @@ public class MainMenu extends SimpleBaseGameActivity {
 			currentPlayer.setCurrentNode20Rating(s.getInt("Node20Rating", 1));
 			currentPlayer.setCurrentNode21Rating(s.getInt("Node21Rating", 1));
 			currentPlayer.setCurrentNode22Rating(s.getInt("Node22Rating", 1));
+			currentPlayer.setCurrentNode23Rating(s.getInt("Node23Rating", 1));
 			
 			currentPlayer.setCurrentMap1Node(s.getInt("Map1CurrentNode", 0));		//Map1 current node
 			currentPlayer.setCurrentMap2Node(s.getInt("Map2CurrentNode", 0));		//Map2 current node
@@ -1184,7 +1186,7 @@ public class MainMenu extends SimpleBaseGameActivity {
 						edit.putInt("ActiveGame", 0);
 						edit.commit();
 						// This dims Continue the same way onCreateScene does when no game is
-						// active. The highlight stays off until the activity is recreated.
+						// active. createNewGame turns it back on.
 						M2.setAlpha(0.3f);
 						
 			            // The change to mainscene's touch areas is posted to the update thread. It
@@ -1928,6 +1930,11 @@ public class MainMenu extends SimpleBaseGameActivity {
 		
 		currentPlayer.setHitPoints(100);					//Set hit points at 100
 		currentPlayer.setAttack(10);						//Set attack at 10		
+		currentPlayer.setActiveGame(1);						//Game now active: New Game asks before erasing
+		// Continue is turned on as onCreateScene does for an active game.
+		M2.setAlpha(1.0f);
+		M2s.setAlpha(1.0f);
+		this.mainscene.registerTouchArea(this.button2);
 		
 		final SharedPreferences s = getSharedPreferences("BSS", 0);	//Open saved game preferences
 		final SharedPreferences.Editor edit = s.edit();				//Edit PreferenceEditor
@@ -1936,6 +1943,7 @@ public class MainMenu extends SimpleBaseGameActivity {
 		edit.putInt("TowerLevel", 0);								//Save tower level to Preference
 		edit.putInt("Difficulty", difficulty);							//Put difficulty setting in data
 		edit.putInt("Coins", initialCoins);								//Put starting coins in data
+		edit.putInt("Gems", currentPlayer.getCurrentGems());				//Put starting gems in data
 		edit.putInt("TutComplete", 0);							//Put tutorial setting in data
 		edit.putInt("TrueHitPoints", 100);							//Put trueHitPoints setting in data
 		edit.putInt("Map1CurrentNode", 0);								//Save map node to Preference

@@ -1,6 +1,9 @@
 package com.DrariVan.BioSwordSaga;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import org.andengine.entity.sprite.Sprite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +17,10 @@ public class StartTest {
 	@Test
 	public void splashLeadsToTheMainMenu() {
 		final GameDriver driver = new GameDriver();
-		assertTrue(driver.launch() instanceof SplashAnimated);
-		assertTrue(driver.shows("sprite gfx/splashscreen.jpg at 0,0"));
+		final SplashAnimated splash = (SplashAnimated) driver.launch();
+		// The splash's 1.1 s timer may already have hidden its scene on a slow start.
+		final Sprite splashImage = (Sprite) splash.getEngine().getScene().getChildByIndex(0);
+		assertEquals("gfx/splashscreen.jpg", splashImage.getTextureRegion().getAssetPath());
 
 		driver.runUntil(MainMenu.class, 5);
 		driver.run(1.5);

@@ -40,8 +40,10 @@ public class GameDriver {
 	private ActivityController<? extends Activity> controller;
 
 	public GameDriver() {
-		// The host's MediaPlayer needs media info for each data source; any sound lasts 1 s.
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The host's MediaPlayer needs media info for each data source; any sound lasts 10 min, as
+		// the host doubles its pending events each time a looping sound comes round (music would
+		// stall the main Looper after some 20 s).
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	/** Starts the game as the phone's launcher does. */

@@ -2633,7 +2633,7 @@ public class Map1A extends SimpleBaseGameActivity implements
 			    						monsterWeightStat=getResources().getString(R.string.bio5A_weight);
 			    						monsterTypeStat=getResources().getString(R.string.bio5A_type);
 			    						monsterRandom=getResources().getString(R.string.bio5A_randomfactheader);
-			    						portraitfile="enemyportrait7.png";
+			    						portraitfile="enemyportrait5.png";
 			    						
 			    						finishMiniHUD3();
 			    						
@@ -7205,13 +7205,13 @@ public void EnemySpawnMap1(){
 				ItemWeaponName = getResources().getString(R.string.weapon13name);
 				ItemWeaponPower = 16;
 				ItemWeaponCost = 106;
-				ItemRingName = getResources().getString(R.string.ring1name);
+				ItemRingName = getResources().getString(R.string.ring13name);
 				ItemRingPower = (float) 0.21;
 				ItemRingCost = 94;
 				ItemPendantName = getResources().getString(R.string.pendant13name);
 				ItemPendantPower = 200;
 				ItemPendantCost = 111;
-				ItemArmorName = getResources().getString(R.string.armor1name);
+				ItemArmorName = getResources().getString(R.string.armor13name);
 				ItemArmorPower = 17;
 				ItemArmorCost = 116;
 				break;
@@ -7244,7 +7244,7 @@ public void EnemySpawnMap1(){
 				ItemArmorCost = 162;
 				break;
 			case 16:
-				ItemWeaponName = getResources().getString(R.string.weapon15name);
+				ItemWeaponName = getResources().getString(R.string.weapon16name);
 				ItemWeaponPower = 24;
 				ItemWeaponCost = 169;
 				ItemRingName = getResources().getString(R.string.ring16name);
@@ -7286,7 +7286,7 @@ public void EnemySpawnMap1(){
 				ItemArmorCost = 222;
 				break;
 			case 19:
-				ItemWeaponName = getResources().getString(R.string.weapon18name);
+				ItemWeaponName = getResources().getString(R.string.weapon19name);
 				ItemWeaponPower = 35;
 				ItemWeaponCost = 226;
 				ItemRingName = getResources().getString(R.string.ring19name);

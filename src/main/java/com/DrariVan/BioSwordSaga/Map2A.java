@@ -473,7 +473,7 @@ implements MenuScene.IOnMenuItemClickListener{
 							// Each matched level hides the portraits and the skip button and parks
 							// the text at y 1000. It records the next tutorial step, saves it, and
 							// shows that level's enemies. Levels not listed here do nothing.
-							if(currentPlayer.getCurrentLevel() == 7){
+							if(currentPlayer.getCurrentLevel() == 7 && ChatTracker != 12){
 								dialogbox.setPosition(0f, 360f);	
 								removeSprite(portrait1);
 								removeSprite(portrait2);
@@ -511,12 +511,13 @@ implements MenuScene.IOnMenuItemClickListener{
 								ChatTracker = 13;
 								currentPlayer.setTutorialCompleted(13);		
 								saveStory();	
-								enemy3.registerEntityModifier(new SequenceEntityModifier(
+								enemy6.registerEntityModifier(new SequenceEntityModifier(
 										new ParallelEntityModifier(
 												new AlphaModifier(.3f, 0f, 1f))));													
-								enemy4.registerEntityModifier(new SequenceEntityModifier(
+								enemy7.registerEntityModifier(new SequenceEntityModifier(
 										new ParallelEntityModifier(
 												new AlphaModifier(.3f, 0f, 1f))));								
+								enemy8.registerEntityModifier(new AlphaModifier(.3f, 0f, 1f));
 								startBioScene(483);
 							}else if(currentPlayer.getCurrentLevel() == 11){
 								dialogbox.setPosition(0f, 360f);	
@@ -2132,8 +2133,8 @@ implements MenuScene.IOnMenuItemClickListener{
 							}
 		     		}	
 		     		// Runs once on arrival. ChatTracker 12 opens the dialog, 13 at level 7 opens
-		     		// the bio scene, and 13 at level 8 or more opens the HUD. Any other value only
-		     		// stops animations and removes enemy5.
+		     		// the bio scene, and 13 or more at level 8 or more opens the HUD. Any other
+		     		// value only stops animations and removes enemy5.
 		     		public void onPathFinished(PathModifier pPathModifier, IEntity pEntity) {
 					player.stopAnimation(10);
 					//playerfinish tracker
@@ -2154,7 +2155,7 @@ implements MenuScene.IOnMenuItemClickListener{
 									new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.4f, 0.75f, 0.7f),
 													new ScaleModifier(0.4f, 0.7f, 0.75f)))
 							));
-					} else if (ChatTracker == 13 & currentPlayer.getCurrentLevel() >= 8) {
+					} else if (ChatTracker >= 13 & currentPlayer.getCurrentLevel() >= 8) {
 						startMiniHUD2();
 						arrow2.registerEntityModifier(new SequenceEntityModifier(
 								new MoveModifier(0.4f, 510, 510, -60, 30),
@@ -2199,13 +2200,13 @@ implements MenuScene.IOnMenuItemClickListener{
 							 	 currentPlayer.setPreviousNode(8);
 							 	 currentPlayer.setCurrentMap2Node(3);
 							 	 stringKiller();
-							 	 storytext = getResources().getString(R.string.bioC_story);
-							 	 monstername = getResources().getString(R.string.bioC_name);
-							 	 monsterHeightStat = getResources().getString(R.string.bioC_height);
-								 monsterWeightStat = getResources().getString(R.string.bioC_weight);
-								 monsterTypeStat = getResources().getString(R.string.bioC_type);
-								 monsterRandom = getResources().getString(R.string.bioC_randomfactheader);
-								 portraitfile = "enemyportraitC.png";
+							 	 storytext = getResources().getString(R.string.bioF_story);
+							 	 monstername = getResources().getString(R.string.bioF_name);
+							 	 monsterHeightStat = getResources().getString(R.string.bioF_height);
+								 monsterWeightStat = getResources().getString(R.string.bioF_weight);
+								 monsterTypeStat = getResources().getString(R.string.bioF_type);
+								 monsterRandom = getResources().getString(R.string.bioF_randomfactheader);
+								 portraitfile = "enemyportraitD.png";
 								 finishMiniHUD2();
 								 activenode4.stopAnimation(0);
 								 activenode5.stopAnimation(0);
@@ -3101,7 +3102,7 @@ implements MenuScene.IOnMenuItemClickListener{
     	}
     	
     	/**
-    	 * Registers exactly the areas nodeslayer removed.
+    	 * Registers exactly the areas nodeslayer removed, and puts node8 and node9 back.
     	 */
     	private void noderestore(){
     		runOnUpdateThread(new Runnable(){ 
@@ -3124,6 +3125,8 @@ implements MenuScene.IOnMenuItemClickListener{
 	    	    	mMainScene.registerTouchArea(arrow4);
 	    		} 
     		});
+    		node8.setPosition(Node7X-25, Node7Y-10);
+    		node9.setPosition(Node8X-25, Node8Y-10);
     	}
     	
     	//BIO DEUEL 1
@@ -5811,6 +5814,8 @@ implements MenuScene.IOnMenuItemClickListener{
 			engineLock.lock();
 
 			mEngine.getScene().detachChild(k);
+			// A detached sprite would still take touches where it stood.
+			mEngine.getScene().unregisterTouchArea(k);
 
 			engineLock.unlock();
 		}
@@ -6022,7 +6027,7 @@ implements MenuScene.IOnMenuItemClickListener{
 			// of the walk-in path.
 			player.setPosition(activenode2.getX() + 27, activenode2.getY());
 			player.stopAnimation(10);
-			// Each button sits 130 px after the previous one. Nodes 9–11 use a 480 px shift
+			// Each button sits 130 px after the previous one. Nodes 8–11 use a 480 px shift
 			// (510/640/770), and nodes 12–14 a 960 px shift (990/1120/1250).
 			biofight.setPosition(30, 262);
 			biobio.setPosition(160, 262);
@@ -6113,9 +6118,9 @@ implements MenuScene.IOnMenuItemClickListener{
 			// 12–14.
 			mapcamera.setPosition(718, 10);
 			arrow2.setPosition(510, 30);
-			biofight.setPosition(30, 262);
-			biobio.setPosition(160, 262);
-			biomenu.setPosition(290, 262);
+			biofight.setPosition(510, 262);
+			biobio.setPosition(640, 262);
+			biomenu.setPosition(770, 262);
 			
 			removeEnemy(enemy2);
 			removeEnemy(enemy3);
@@ -6690,13 +6695,13 @@ implements MenuScene.IOnMenuItemClickListener{
 			ItemWeaponName = getResources().getString(R.string.weapon13name);
 			ItemWeaponPower = 16;
 			ItemWeaponCost = 106;
-			ItemRingName = getResources().getString(R.string.ring1name);
+			ItemRingName = getResources().getString(R.string.ring13name);
 			ItemRingPower = 0.21f;
 			ItemRingCost = 94;
 			ItemPendantName = getResources().getString(R.string.pendant13name);
 			ItemPendantPower = 200;
 			ItemPendantCost = 111;
-			ItemArmorName = getResources().getString(R.string.armor1name);
+			ItemArmorName = getResources().getString(R.string.armor13name);
 			ItemArmorPower = 17;
 			ItemArmorCost = 116;
 			break;
@@ -6729,7 +6734,7 @@ implements MenuScene.IOnMenuItemClickListener{
 			ItemArmorCost = 162;
 			break;
 		case 16:
-			ItemWeaponName = getResources().getString(R.string.weapon15name);
+			ItemWeaponName = getResources().getString(R.string.weapon16name);
 			ItemWeaponPower = 24;
 			ItemWeaponCost = 169;
 			ItemRingName = getResources().getString(R.string.ring16name);
@@ -6771,7 +6776,7 @@ implements MenuScene.IOnMenuItemClickListener{
 			ItemArmorCost = 222;
 			break;
 		case 19:
-			ItemWeaponName = getResources().getString(R.string.weapon18name);
+			ItemWeaponName = getResources().getString(R.string.weapon19name);
 			ItemWeaponPower = 35;
 			ItemWeaponCost = 226;
 			ItemRingName = getResources().getString(R.string.ring19name);

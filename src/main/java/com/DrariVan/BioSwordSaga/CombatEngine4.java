@@ -1449,10 +1449,10 @@ public class CombatEngine4 extends SimpleBaseGameActivity {
 		scoretext.setText(getResources().getString(R.string.combatscore)+" "+totalscore);
 
 
-		// Only nodes 15 to 22 keep a best score and rating; on any other node the result is shown
-		// but not stored per node. The score keeps the higher of old and new. A perfect run always
+		// This last fight is node 22 (TotalScore counts it), while the Map3 node stays at 21 where
+		// CombatEngine3 left it. The score keeps the higher of old and new. A perfect run always
 		// writes 3, and lower results go through Math.max, so an earned rating never drops.
-		switch(currentPlayer.getCurrentMap3Node()) {
+		switch(22) {
 	        case 15: currentPlayer.setCurrentNode15Score(Math.max(currentPlayer.getCurrentNode15Score(), totalscore));
 	        		 if(sequenceaccuracy==1)
 	        			 currentPlayer.setCurrentNode15Rating(3);

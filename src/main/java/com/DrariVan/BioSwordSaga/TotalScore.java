@@ -234,6 +234,7 @@ public class TotalScore extends SimpleBaseGameActivity {
 		backButton.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 0.7f, 0.6f), new ScaleModifier(0.5f, 0.6f, 0.7f))));
 		scene.attachChild(backButton);
 		scene.registerTouchArea(backButton);
+		credscene.registerTouchArea(backButton);
 		//Control back-button response to allow all assets to load
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
@@ -266,6 +267,11 @@ public class TotalScore extends SimpleBaseGameActivity {
 
 		credscene.registerUpdateHandler(new IUpdateHandler() {
 			public void onUpdate(final float pSecondsElapsed) {
+				// The button moves over from the score scene once the credits show.
+				if(backButton.getParent() == scene){
+					scene.detachChild(backButton);
+					credscene.attachChild(backButton);
+				}
 				// Automatic scrolling pauses while a finger is down, so manual dragging and the
 				// timed drop never move the text in the same frame.
 				if(manualScrolling == false){

@@ -1930,7 +1930,7 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 		//confirmation for exit on the map
 			
 			
-			if (backbuttoncontrol == 1 &&  getEngine().getScene() == mMainScene)
+			if (backbuttoncontrol == 1 &&  getEngine().getScene() == mMainScene && !mMainScene.hasChildScene())
 			{
 				quitheader.setScaleCenter(0, 0);
 				quitheader.setScale(0.8f);
@@ -1945,7 +1945,8 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 		
 			
 			
-			if (backbuttoncontrol == 1 &&  getEngine().getScene() == mQuitMenuScene)
+			// The quit menu is a child scene of the map, so a second back leaves.
+			else if (backbuttoncontrol == 1 &&  mMainScene.hasChildScene())
 				{
 				unloadTowerResources();
 				finish();
@@ -2023,7 +2024,7 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 				this.mQuitMenuScene.back();
 			}			
 			
-			if(mCombatScene.hasChildScene())
+			else if(mCombatScene.hasChildScene())
 			{
 				/* Remove the menu and reset it. */
 				this.mPauseMenuScene.back();
@@ -2183,9 +2184,9 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 		mQuitMenuScene.setVisible(false);
 		this.mEngine.getFontManager().unloadFont(mFont);
 		this.mFontTexture.unload();
-		this.BattleBGTextureAtlas.load();
-        this.MapGUITextureAtlas.load();
-        this.BattleGUITextureAtlas.load();
+		this.BattleBGTextureAtlas.unload();
+        this.MapGUITextureAtlas.unload();
+        this.BattleGUITextureAtlas.unload();
 
 	}
 
@@ -2453,8 +2454,13 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 					// Hit points are restored before the battle is built and before the bar values
 					// are read, so both bars start from full values.
 					currentPlayer.restoreHitPoints();
+					// The last fight's battle stops resolving moves; each fight starts with no
+					// cooldowns, misses or victory.
+					currentPlayer.removeObserver(currentBattle);
 					currentBattle = new BattleT(currentMonster, currentPlayer, enemy1, this);
 					currentPlayer.setBattleCompleted(0);
+					DefendCooldown = 0;CowardlyCooldown = 0;RammingCooldown = 0;TechCooldown = 0;
+					totalMissCount = 0;victoryUp = 0;
 					
 					barplayermax = currentPlayer.getMaxHitPoints();
 					barplayercurrent = currentPlayer.getHitPoints();
@@ -3600,7 +3606,7 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 	 * 1.5 s, dialog and header 1.6 s, quit button 1.8 s, stats 2.3 s.
 	 */
 	public void Victory() {
-		// Victory is the only method here that sets victoryUp.
+		// Victory is the only method here that sets victoryUp to 1.
 		victoryUp = 1;
 		
 		

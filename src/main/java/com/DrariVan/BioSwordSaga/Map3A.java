@@ -684,7 +684,7 @@ public class Map3A extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 				case TouchEvent.ACTION_UP:
 					// Each branch closes the running dialog the way its last line does and saves
 					// the same step. map3dialog1 runs at step 15 (saves 16), map3dialog2 at step 18
-					// on node 3 (saves 20), map3dialog4 at step 20 on node 21 (saves 21). The node
+					// on node 3 (saves 19), map3dialog4 at step 20 on node 21 (saves 21). The node
 					// checks keep a skip button left at the top by an earlier dialog from firing.
 					if(currentPlayer.getTutorialCompleted() == 15){
 						dialogbox.setPosition(0, 360);
@@ -722,8 +722,8 @@ public class Map3A extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 						mMainScene.unregisterTouchArea(dialogbox);
 						skipbutton.setPosition(25, 400);
 						skipText.setPosition(5, 400);
-						ChatTracker = 20;
-						currentPlayer.setTutorialCompleted(20);
+						ChatTracker = 19;
+						currentPlayer.setTutorialCompleted(19);
 						saveStory();
 						enemy6.registerEntityModifier(new AlphaModifier(0.3f, 0f, 1f));
 						enemy7.registerEntityModifier(new AlphaModifier(0.3f, 0f, 1f));
@@ -2133,18 +2133,18 @@ private void navigateNode4A()
 							
 							stringKiller();
 							storytext = getResources().getString(
-									R.string.bioC_story);
+									R.string.bioI_story);
 							monstername = getResources().getString(
-									R.string.bioC_name);
+									R.string.bioI_name);
 							monsterHeightStat = getResources().getString(
-									R.string.bioC_height);
+									R.string.bioI_height);
 							monsterWeightStat = getResources().getString(
-									R.string.bioC_weight);
+									R.string.bioI_weight);
 							monsterTypeStat = getResources().getString(
-									R.string.bioC_type);
+									R.string.bioI_type);
 							monsterRandom = getResources().getString(
-									R.string.bioC_randomfactheader);
-							portraitfile = "enemyportraitC.png";
+									R.string.bioI_randomfactheader);
+							portraitfile = "enemyportraitF.png";
 							finishMiniHUD2();
 							activenode4.stopAnimation(0);
 							activenode5.stopAnimation(0);
@@ -2527,10 +2527,10 @@ private void navigateNode9A()
                           player.animate(new long[]{100, 100, 100, 100, 100}, 15, 19, true);
                           activenode11.stopAnimation(0);
                           activenode9.stopAnimation(0);
-                    	  // The previous node is set to 13 and the current node to 12, as given.
-                    	  // Bio 19 text is loaded for the HUD.
-                    	  currentPlayer.setPreviousNode(13);
-                    	  currentPlayer.setCurrentMap3Node(12);
+                    	  // The player leaves node 20 for node 19, and bio 19 text is loaded for
+                    	  // the HUD.
+                    	  currentPlayer.setPreviousNode(20);
+                    	  currentPlayer.setCurrentMap3Node(19);
                           stringKiller();   		        	                           		
                   		  storytext = getResources().getString(R.string.bio19_story);
                   		  monstername = getResources().getString(R.string.bio19_name);
@@ -3496,8 +3496,9 @@ private void noderestore(){
 								skipText.setPosition(5,400);
 								
 								mMainScene.unregisterTouchArea(dialogbox);
-								ChatTracker = 20;
-								currentPlayer.setTutorialCompleted(20);
+								// Step 19: node 3's monster is met next; winning it gives step 20.
+								ChatTracker = 19;
+								currentPlayer.setTutorialCompleted(19);
 								saveStory();
 
 								// Fade enemy6 to enemy8 back in over 0.3 s once the dialogue ends.
@@ -5632,7 +5633,7 @@ private void noderestore(){
 				player.setPosition(activenode2.getX()+27, activenode2.getY());
 				player.stopAnimation(10);
 				// The fight, bio and menu buttons are spaced 130 apart. They shift right by 480
-				// for nodes 16 to 18 (510, 640, 770) and by 960 for nodes 19 to 21 (990, 1120,
+				// for nodes 15 to 18 (510, 640, 770) and by 960 for nodes 19 to 21 (990, 1120,
 				// 1250).
 				biofight.setPosition(30,262);
 				biobio.setPosition(160,262);
@@ -5703,9 +5704,9 @@ private void noderestore(){
 				// 1170.
 				mapcamera.setPosition(718, 10);
 				arrow2.setPosition(510,30);
-				biofight.setPosition(30,262);
-				biobio.setPosition(160,262);
-				biomenu.setPosition(290,262);
+				biofight.setPosition(510,262);
+				biobio.setPosition(640,262);
+				biomenu.setPosition(770,262);
 				removeEnemy(enemy2);
 				removeEnemy(enemy3);
 				removeEnemy(enemy4);
@@ -5795,9 +5796,9 @@ private void noderestore(){
 				AnimateEnemySprite(boss);
 				activenode9.animate(new long[]{100, 100, 100, 100, 100}, 1, 5, true);
 
-				// arrow3 only appears at player level 11 or higher. It then pulses between scale
-				// 0.85 and 0.7, 0.4 s each way, for a 0.8 s loop.
-				if(currentPlayer.getCurrentLevel()>=11){
+				// arrow3 only appears at player level 18 or higher, which navigateNode9A needs. It
+				// then pulses between scale 0.85 and 0.7, 0.4 s each way, for a 0.8 s loop.
+				if(currentPlayer.getCurrentLevel()>=18){
 					arrow3.setPosition(880, 30);
 					arrow3.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(.4f, .85f, .7f), new ScaleModifier(.4f, .7f, .85f))));
 				}
@@ -6316,7 +6317,7 @@ private void noderestore(){
 			ItemWeaponPower = 16;
 			ItemWeaponCost = 106;
 
-			ItemRingName = this.getResources().getString(R.string.ring1name);
+			ItemRingName = this.getResources().getString(R.string.ring13name);
 			ItemRingPower = 0.21f;
 			ItemRingCost = 94;
 
@@ -6325,7 +6326,7 @@ private void noderestore(){
 			ItemPendantPower = 200;
 			ItemPendantCost = 111;
 
-			ItemArmorName = this.getResources().getString(R.string.armor1name);
+			ItemArmorName = this.getResources().getString(R.string.armor13name);
 			ItemArmorPower = 17;
 			ItemArmorCost = 116;
 
@@ -6372,7 +6373,7 @@ private void noderestore(){
 			break;
 		case 16:
 			ItemWeaponName = this.getResources().getString(
-					R.string.weapon15name);
+					R.string.weapon16name);
 			ItemWeaponPower = 24;
 			ItemWeaponCost = 169;
 
@@ -6432,7 +6433,7 @@ private void noderestore(){
 			break;
 		case 19:
 			ItemWeaponName = this.getResources().getString(
-					R.string.weapon18name);
+					R.string.weapon19name);
 			ItemWeaponPower = 35;
 			ItemWeaponCost = 226;
 

@@ -1,8 +1,8 @@
 package com.DrariVan.BioSwordSaga;
 
-import static com.DrariVan.BioSwordSaga.CombatEngine1Test.read;
 import static com.DrariVan.BioSwordSaga.CombatEngine1Test.resetPlayer;
-import static com.DrariVan.BioSwordSaga.CombatEngine1Test.write;
+import static com.DrariVan.BioSwordSaga.GameDriver.readField;
+import static com.DrariVan.BioSwordSaga.GameDriver.writeField;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +34,9 @@ public class Battle1Test {
 	public void setUp() throws Exception {
 		resetPlayer(1, 0);
 		driver = new GameDriver();
-		fight = CombatEngine1Test.startFight(driver);
-		battle = (Battle1) read(fight, "currentBattle");
-		monster = (Monster) read(fight, "currentMonster");
+		fight = driver.startNewTask(CombatEngine1.class);
+		battle = (Battle1) readField(fight, "currentBattle");
+		monster = (Monster) readField(fight, "currentMonster");
 	}
 
 	/** The monster shows the given sequence and the player has entered the given answer. */
@@ -49,8 +49,8 @@ public class Battle1Test {
 
 	/** Hit points the player's move takes from the monster. */
 	private int strike(final int move, final int misses, final int damage) throws Exception {
-		write(battle, "moveselection", move);
-		write(battle, "missCount", misses);
+		writeField(battle, "moveselection", move);
+		writeField(battle, "missCount", misses);
 		final int before = monster.getHitPoints();
 		battle.hitObject(monster, damage);
 		return before - monster.getHitPoints();
@@ -58,7 +58,7 @@ public class Battle1Test {
 
 	/** Hit points the monster's hit takes from the player. */
 	private int struck(final int misses, final int damage) throws Exception {
-		write(battle, "missCount", misses);
+		writeField(battle, "missCount", misses);
 		final int before = player.getHitPoints();
 		battle.hitObject(player, damage);
 		return before - player.getHitPoints();
@@ -87,7 +87,7 @@ public class Battle1Test {
 		assertEquals(2, fight.totalMissCount);
 
 		round(shown, 0, 1, 2, 3); // basic answers in original mode all miss: the round is the monster's
-		write(battle, "waitingForButton", false); // as after the player's move
+		writeField(battle, "waitingForButton", false); // as after the player's move
 		final int hitPoints = player.getHitPoints();
 		battle.resloveCombat();
 		assertEquals(6, fight.totalMissCount);
@@ -127,8 +127,8 @@ public class Battle1Test {
 			player.setCurrentDifficulty(c[2]);
 			int misses = 0;
 			for (int i = 0; i < 40; i++) {
-				write(battle, "critBoostActive", 0);
-				write(battle, "shieldBoostActive", 0);
+				writeField(battle, "critBoostActive", 0);
+				writeField(battle, "shieldBoostActive", 0);
 				final int dealt = strike(c[0], c[1], 100);
 				if (dealt == 0 && (c[0] == RAM || c[0] == TECH)) {
 					misses++;
@@ -154,13 +154,13 @@ public class Battle1Test {
 		for (float[] c : cases) {
 			final int move = (int) c[0];
 			for (int i = 0; i < 30; i++) {
-				write(battle, "critBoostActive", 0);
-				write(battle, "shieldBoostActive", 0);
+				writeField(battle, "critBoostActive", 0);
+				writeField(battle, "shieldBoostActive", 0);
 				player.setCritical(c[1]);
 				final int crits = fight.criticalcounter;
 				strike(move, 0, 100);
 				assertEquals("move " + move + " crit at " + c[1], crits, fight.criticalcounter);
-				write(battle, "critBoostActive", 0);
+				writeField(battle, "critBoostActive", 0);
 				player.setCritical(c[2]);
 				final int dealt = strike(move, 0, 100);
 				assertEquals("move " + move + " crit at " + c[2], crits + 1, fight.criticalcounter);
@@ -170,13 +170,13 @@ public class Battle1Test {
 		// Each Tech Strike that does not crit stacks a boost: +0.10 crit chance and +0.15 crit
 		// damage, all spent by the next critical.
 		player.setCritical(-0.5f);
-		write(battle, "critBoostActive", 0);
+		writeField(battle, "critBoostActive", 0);
 		strike(TECH, 0, 100);
 		strike(TECH, 0, 100);
-		assertEquals(2, read(battle, "critBoostActive"));
+		assertEquals(2, readField(battle, "critBoostActive"));
 		player.setCritical(0.93f); // 0.93 + 2 × 0.10 - 0.13: Ram always crits
 		assertWithin("Ram critical with two boosts (× 2.1)", 343, 415, strike(RAM, 0, 100));
-		assertEquals(0, read(battle, "critBoostActive"));
+		assertEquals(0, readField(battle, "critBoostActive"));
 	}
 
 	@Test
@@ -187,25 +187,25 @@ public class Battle1Test {
 		final int[][] steps = { // move, then Defend, Coward and Ram cooldowns and the shield counter
 				{DEFEND, 2, 0, 0, 1}, {RAM, 1, 0, 1, 2}, {TECH, 0, 0, 1, 3}, {COWARD, 0, 1, 1, 4}};
 		for (int[] step : steps) {
-			write(battle, "missCount", 0);
+			writeField(battle, "missCount", 0);
 			battle.playerMove(step[0]);
 			assertEquals("Defend cooldown after " + step[0], step[1], fight.DefendCooldown);
 			assertEquals("Coward cooldown after " + step[0], step[2], fight.CowardlyCooldown);
 			assertEquals("Ram cooldown after " + step[0], step[3], fight.RammingCooldown);
-			assertEquals("shield after " + step[0], step[4], read(battle, "shieldBoostActive"));
+			assertEquals("shield after " + step[0], step[4], readField(battle, "shieldBoostActive"));
 		}
 		final int before = monster.getHitPoints();
 		battle.playerMove(DEFEND);
 		assertWithin("shield slam (× 3.0)", 273, 330, before - monster.getHitPoints());
-		assertEquals(0, read(battle, "shieldBoostActive"));
+		assertEquals(0, readField(battle, "shieldBoostActive"));
 		assertEquals(0, fight.CowardlyCooldown);
 
 		// The next pick greys Defend (on cooldown) and leaves Coward live.
 		fight.pickMoveLock = 0;
 		fight.chooseattack();
 		driver.run(0.7);
-		assertEquals(0.4f, ((AnimatedSprite) read(fight, "button3")).getAlpha(), 0);
-		assertEquals(1f, ((AnimatedSprite) read(fight, "button4")).getAlpha(), 0);
+		assertEquals(0.4f, ((AnimatedSprite) readField(fight, "button3")).getAlpha(), 0);
+		assertEquals(1f, ((AnimatedSprite) readField(fight, "button4")).getAlpha(), 0);
 	}
 
 	@Test
@@ -217,9 +217,9 @@ public class Battle1Test {
 		assertWithin("after one miss (× .6)", 45, 59, struck(1, 100));
 		assertWithin("after two misses (× .75)", 61, 79, struck(2, 100));
 		assertWithin("after three misses", 89, 112, struck(3, 100));
-		write(battle, "shieldBoostActive", 1);
+		writeField(battle, "shieldBoostActive", 1);
 		assertWithin("on the shield (× (.65 - 20 / 200))", 49, 61, struck(0, 100));
-		assertEquals(0, read(battle, "shieldBoostActive"));
+		assertEquals(0, readField(battle, "shieldBoostActive"));
 		fight.RammingCooldown = 1;
 		assertWithin("after a Ram (× 1.3)", 121, 151, struck(0, 100));
 		assertEquals(0, fight.RammingCooldown);

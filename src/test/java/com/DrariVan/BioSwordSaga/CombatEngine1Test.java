@@ -1,12 +1,17 @@
 package com.DrariVan.BioSwordSaga;
 
+import static com.DrariVan.BioSwordSaga.GameDriver.clearBoosts;
+import static com.DrariVan.BioSwordSaga.GameDriver.clearObservers;
+import static com.DrariVan.BioSwordSaga.GameDriver.prefs;
+import static com.DrariVan.BioSwordSaga.GameDriver.readField;
+import static com.DrariVan.BioSwordSaga.GameDriver.resetGear;
+import static com.DrariVan.BioSwordSaga.GameDriver.writeField;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.util.DataSource;
 
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -43,11 +46,10 @@ public class CombatEngine1Test {
 	static void resetPlayer(final int node, final int level) throws Exception {
 		final Player player = Player.getPlayer();
 		// Battles of earlier tests still observe the shared player.
-		((List<?>) read(player, "currentObservers")).clear();
-		write(player, "level", level);
-		write(player, "HPBoost", 0);
-		write(player, "ACBoost", 0);
-		write(player, "lastUpdate", 0L);
+		clearObservers();
+		writeField(player, "level", level);
+		clearBoosts();
+		writeField(player, "lastUpdate", 0L);
 		player.setCurrentMap(1);
 		player.setCurrentMap1Node(node);
 		player.setCurrentMap2Node(0);
@@ -55,16 +57,9 @@ public class CombatEngine1Test {
 		player.setCurrentDifficulty(0);
 		player.setCurrentGameMode(0);
 		player.setTutorialCompleted(0);
-		player.setCurrentWeaponPower(0);
-		player.setCurrentArmorPower(0);
-		player.setCurrentPendantPower(0);
-		player.setCurrentRingPower(0);
+		resetGear();
 		player.setCritical(0);
 		player.setArmorClass(0);
-		player.setCurrentRamRank(0);
-		player.setCurrentTechRank(0);
-		player.setCurrentDefendRank(0);
-		player.setCurrentCowardRank(0);
 		player.setCurrentCoins(0);
 		player.setCurrentGems(0);
 		player.setCurrentShopVisit(0);
@@ -85,29 +80,6 @@ public class CombatEngine1Test {
 		player.setResetTime(0);
 	}
 
-	static Object read(final Object target, final String name) throws Exception {
-		final Field field = target.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(target);
-	}
-
-	static void write(final Object target, final String name, final Object value) throws Exception {
-		final Field field = target.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(target, value);
-	}
-
-	/** Starts a fight as Map1A does. */
-	static CombatEngine1 startFight(final GameDriver driver) {
-		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), CombatEngine1.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		return driver.start(intent);
-	}
-
-	static SharedPreferences saved() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("BSS", Context.MODE_PRIVATE);
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		driver = new GameDriver();
@@ -118,27 +90,21 @@ public class CombatEngine1Test {
 	}
 
 	private Monster monster() throws Exception {
-		return (Monster) read(fightScreen(), "currentMonster");
+		return (Monster) readField(fightScreen(), "currentMonster");
 	}
 
 	/** Taps the fight button, waits while the monster shows its sequence and returns it. */
 	private List<Integer> fight() throws Exception {
-		final Object battle = read(fightScreen(), "currentBattle");
+		final Object battle = readField(fightScreen(), "currentBattle");
 		driver.tap(FIGHT[0], FIGHT[1]);
-		final long end = System.nanoTime() + 15_000_000_000L;
-		while (!(Boolean) read(battle, "buttonsAnimated") && System.nanoTime() < end) {
-			driver.run(0.05);
-		}
-		assertTrue("the arrows unlock after the sequence", (Boolean) read(battle, "buttonsAnimated"));
+		assertTrue("the arrows unlock after the sequence",
+				driver.runUntil(() -> (Boolean) readField(battle, "buttonsAnimated"), 15, 0.05));
 		return new ArrayList<Integer>(monster().getCombatSequence());
 	}
 
 	/** Runs until the screen shows the words, at most the given seconds, and returns the screen. */
 	private String await(final String words, final double seconds) {
-		final long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!driver.shows(words) && System.nanoTime() < end) {
-			driver.run(0.05);
-		}
+		driver.runUntil(() -> driver.shows(words), seconds, 0.05);
 		final String screen = driver.screen();
 		assertTrue(screen, screen.contains(words));
 		return screen;
@@ -150,18 +116,8 @@ public class CombatEngine1Test {
 		driver.run(0.4);
 	}
 
-	private void tap(final float[] point) {
-		driver.tap(point[0], point[1]);
-	}
-
-	private void enter(final List<Integer> moves) {
-		for (int move : moves) {
-			tap(ARROW[move]);
-		}
-	}
-
 	private static MediaPlayer playing(final DTypeMediaPlayer sound) throws Exception {
-		return (MediaPlayer) read(sound, "mediaPlayer");
+		return (MediaPlayer) readField(sound, "mediaPlayer");
 	}
 
 	private static DataSource raw(final String name) {
@@ -172,7 +128,7 @@ public class CombatEngine1Test {
 	@Test
 	public void enteringAFightShowsTheNodesMonsterScaledToTheLevelWithItsIntroVoiceAndMusic() throws Exception {
 		resetPlayer(1, 3); // three levels above node 1
-		startFight(driver);
+		driver.startNewTask(CombatEngine1.class);
 		String screen = driver.screen();
 		assertTrue(screen, screen.contains("sprite gfx/battle1.jpg at 0,0"));
 		assertTrue(screen, screen.contains("text \"Mossling\" at 15,195"));
@@ -205,7 +161,7 @@ public class CombatEngine1Test {
 		resetPlayer(1, 0);
 		player.setCurrentGameMode(1); // the answer to each arrow is the one before it
 		player.setCurrentWeaponPower(77); // Coward after one miss ends the Mossling
-		startFight(driver);
+		driver.startNewTask(CombatEngine1.class);
 		awaitFightButton();
 
 		// One miss: the monster strikes first, 16 × .6 × 1.2, ±10 %, then the move is picked.
@@ -215,7 +171,7 @@ public class CombatEngine1Test {
 			answer.add((move + 3) % 4);
 		}
 		answer.set(0, sequence.get(0));
-		enter(answer);
+		driver.enter(answer, ARROW);
 		assertEquals(1, fightScreen().totalMissCount);
 		final int hitPoints = player.getHitPoints();
 		assertTrue("monster hit " + (100 - hitPoints), hitPoints >= 88 && hitPoints <= 90);
@@ -223,7 +179,7 @@ public class CombatEngine1Test {
 		assertTrue(screen, screen.contains("text \"" + hitPoints + "\" at 50,276"));
 		assertTrue(screen, screen.contains(String.format(Locale.ROOT, "box %.0fx19 at 22,282", 1.25f * hitPoints)));
 		// Coward: (int) (87 × 1.3) = 113, × .65 for the miss, ±10 %.
-		tap(ARROW[COWARD]);
+		driver.tap(ARROW[COWARD]);
 		assertTrue(monster().getHitPoints() <= 65 - 66 && monster().getHitPoints() >= 65 - 80);
 
 		// Victory: the monster's normal win line (the player was hit) and the exit button.
@@ -242,7 +198,7 @@ public class CombatEngine1Test {
 		final int sequences = sequence.size();
 		final String accuracy = new DecimalFormat("##.##").format((float) (sequences - 1) / sequences * 100);
 		final int rating = sequences >= 4 ? 2 : 1;
-		tap(QUIT);
+		driver.tap(QUIT);
 		screen = await("text \"Results vs. Mossling\" at 15,8", 4);
 		final int score = fightScreen().totalscore;
 		assertTrue(screen, screen.contains("text \"Total Score\\n\\nAccuracy\\n\\nLargest Hit\\n\\nCriticals\""));
@@ -256,9 +212,9 @@ public class CombatEngine1Test {
 		assertEquals(score, player.getCurrentNode1Score());
 
 		// The shop button saves and opens Map1A's shop.
-		tap(SHOP);
+		driver.tap(SHOP);
 		assertTrue(driver.runUntil(Map1A.class, 5) instanceof Map1A);
-		final SharedPreferences saved = saved();
+		final SharedPreferences saved = prefs();
 		assertEquals(1, saved.getInt("Level", -1));
 		assertEquals(7, saved.getInt("Coins", -1));
 		assertEquals(1, saved.getInt("Gems", -1));
@@ -277,7 +233,7 @@ public class CombatEngine1Test {
 	public void threeMissesARoundGiveTheFightToTheMonsterAndNode1sGameOverOffersTheTutorial() throws Exception {
 		resetPlayer(1, 0);
 		player.setCurrentDifficulty(1); // the monster hits 16 × 1.4, ±10 %: five rounds
-		startFight(driver);
+		driver.startNewTask(CombatEngine1.class);
 		awaitFightButton();
 		int rounds = 0;
 		while (player.getHitPoints() > 0 && rounds < 6) {
@@ -287,7 +243,7 @@ public class CombatEngine1Test {
 			for (int move : sequence) {
 				answer.add((move + 1) % 4);
 			}
-			enter(answer);
+			driver.enter(answer, ARROW);
 			rounds++;
 			assertTrue("monster hit " + (before - player.getHitPoints()),
 					before - player.getHitPoints() >= 20 && before - player.getHitPoints() <= 24);
@@ -299,7 +255,7 @@ public class CombatEngine1Test {
 
 		// The fight button does not come back: a tap where it stood starts no round.
 		driver.run(2.2);
-		tap(FIGHT);
+		driver.tap(FIGHT);
 		assertTrue(monster().getCombatSequence().isEmpty());
 		assertEquals(1, player.getBattleCompleted());
 		String screen = driver.screen();
@@ -317,25 +273,25 @@ public class CombatEngine1Test {
 	public void afterALossQuitAndBackSaveAndTheTutorialFollowsTheGameMode() throws Exception {
 		// As Battle1 ends a lost fight; the quit button is up after 4.2 s.
 		resetPlayer(11, 6);
-		CombatEngine1 fight = startFight(driver);
+		CombatEngine1 fight = driver.startNewTask(CombatEngine1.class);
 		fight.gameOver();
 		await("sprite gfx/subnext.png at 402,247", 6);
-		tap(QUIT);
+		driver.tap(QUIT);
 		assertSame(Map1A.class, driver.runUntil(Map1A.class, 5).getClass());
-		assertEquals(6, saved().getInt("Level", -1));
-		assertEquals(11, saved().getInt("Map1CurrentNode", -1));
-		assertEquals(220, saved().getInt("TrueHitPoints", -1));
+		assertEquals(6, prefs().getInt("Level", -1));
+		assertEquals(11, prefs().getInt("Map1CurrentNode", -1));
+		assertEquals(220, prefs().getInt("TrueHitPoints", -1));
 
 		resetPlayer(11, 6); // back on node 11 goes on to the cut scene
-		fight = startFight(driver);
+		fight = driver.startNewTask(CombatEngine1.class);
 		fight.gameOver();
 		fight.onBackPressed();
 		assertSame(CutScene1.class, driver.runUntil(CutScene1.class, 5).getClass());
-		assertEquals(6, saved().getInt("Level", -1));
+		assertEquals(6, prefs().getInt("Level", -1));
 
 		resetPlayer(1, 0);
 		player.setCurrentGameMode(1);
-		fight = startFight(driver);
+		fight = driver.startNewTask(CombatEngine1.class);
 		fight.gameOver();
 		await("sprite gfx/helptopic4a.png at 13,10", 6);
 		driver.tap(79, 33);
@@ -345,7 +301,7 @@ public class CombatEngine1Test {
 	@Test
 	public void backIsIgnoredForTwoSecondsThenLeavesForMap1AUnsaved() throws Exception {
 		resetPlayer(1, 0);
-		final CombatEngine1 fight = startFight(driver);
+		final CombatEngine1 fight = driver.startNewTask(CombatEngine1.class);
 		fight.onBackPressed();
 		assertFalse(fight.isFinishing());
 		driver.run(2.1);
@@ -353,38 +309,38 @@ public class CombatEngine1Test {
 		assertTrue(fight.isFinishing());
 		assertEquals(Map1A.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName());
-		assertFalse(saved().contains("Level"));
+		assertFalse(prefs().contains("Level"));
 		driver.runUntil(Map1A.class, 5);
 
 		resetPlayer(1, 0); // after a loss it saves
 		player.setCurrentCoins(9);
-		startFight(driver).gameOver(); // as Battle1 ends a lost fight
+		driver.startNewTask(CombatEngine1.class).gameOver(); // as Battle1 ends a lost fight
 		driver.back();
 		assertSame(Map1A.class, driver.runUntil(Map1A.class, 5).getClass());
-		assertEquals(9, saved().getInt("Coins", -1));
+		assertEquals(9, prefs().getInt("Coins", -1));
 	}
 
 	@Test
 	public void winningNode11LeadsThroughCutScene1ToMap2A() throws Exception {
 		resetPlayer(11, 6);
 		player.setCurrentWeaponPower(600); // Coward ends the boss in one round
-		startFight(driver);
+		driver.startNewTask(CombatEngine1.class);
 		assertTrue(driver.shows("sprite gfx/battle2.jpg at 0,0"));
 		assertTrue(driver.shows("text \"Xylogg\""));
 		awaitFightButton();
-		enter(fight());
+		driver.enter(fight(), ARROW);
 		driver.run(0.7);
-		tap(ARROW[COWARD]);
+		driver.tap(ARROW[COWARD]);
 		assertTrue(monster().getHitPoints() <= 0);
 		String screen = await("sprite gfx/subnext.png at 402,247", 6);
 		assertTrue(screen, screen.contains("text \"Not one branch touched you?"));
 		assertFalse(screen, screen.contains("sprite gfx/subshopnew.png"));
 		assertEquals(7, player.getCurrentLevel());
-		tap(QUIT);
+		driver.tap(QUIT);
 		await("text \"Results vs. Xylogg\"", 3);
-		tap(QUIT);
+		driver.tap(QUIT);
 		assertTrue(driver.runUntil(CutScene1.class, 5) instanceof CutScene1);
-		final SharedPreferences saved = saved();
+		final SharedPreferences saved = prefs();
 		assertEquals(7, saved.getInt("Level", -1));
 		assertEquals(11, saved.getInt("Map1CurrentNode", -1));
 		assertEquals(3, saved.getInt("Node7Rating", -1));
@@ -399,20 +355,20 @@ public class CombatEngine1Test {
 		screen = driver.screen();
 		assertTrue(screen, screen.contains("sprite gfx/cut1.jpg at 0,0"));
 		assertTrue(screen, screen.contains("text \"With a thunderous crash, Xylogg fell,"));
-		tap(new float[] {440, 280});
+		driver.tap(new float[] {440, 280});
 		assertTrue(driver.runUntil(Map2A.class, 5) instanceof Map2A);
 	}
 
 	@Test
 	public void aMonsterGainsFlatStatsAtTheNodesLevelAndKeepsItsOwnBelowIt() throws Exception {
 		resetPlayer(1, 1); // level 1 on node 1: 1 + 65 + 15 hit points, attack 16 + 4
-		startFight(driver);
+		driver.startNewTask(CombatEngine1.class);
 		assertEquals(81, monster().getMaxHitPoints());
 		assertEquals(81, monster().getHitPoints());
 		assertEquals(20, monster().getAttack());
 		assertEquals(20, fightScreen().MonsterAttack);
 		resetPlayer(2, 0); // below node 2: its own 95 and 21
-		startFight(driver);
+		driver.startNewTask(CombatEngine1.class);
 		assertEquals(95, monster().getMaxHitPoints());
 		assertEquals(21, monster().getAttack());
 		assertTrue(driver.shows("text \"Thornhopper\""));
@@ -421,7 +377,7 @@ public class CombatEngine1Test {
 	@Test
 	public void theFinalScoreRatingAndLevelUpFollowTheRoundsAndTheLevelNodePairs() throws Exception {
 		resetPlayer(1, 0);
-		final CombatEngine1 fight = startFight(driver);
+		final CombatEngine1 fight = driver.startNewTask(CombatEngine1.class);
 		// {difficulty, score so far, hits, sequences, overkill, final score, stored best, rating}:
 		// the final score adds 5 a hit, -4 a miss, the overkill and (int) ((65 + 100) / 65 × 100)
 		// = 253 for the health left, × 1.2 on difficulty 1.
@@ -461,9 +417,7 @@ public class CombatEngine1Test {
 
 	@Test
 	public void backOnCutScene1GoesToMap2A() {
-		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutScene1.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		driver.start(intent);
+		driver.startNewTask(CutScene1.class);
 		driver.run(1);
 		driver.back();
 		assertTrue(driver.runUntil(Map2A.class, 5) instanceof Map2A);

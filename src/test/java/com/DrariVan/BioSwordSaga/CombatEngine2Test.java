@@ -1,10 +1,15 @@
 package com.DrariVan.BioSwordSaga;
 
+import static com.DrariVan.BioSwordSaga.GameDriver.clearObservers;
+import static com.DrariVan.BioSwordSaga.GameDriver.prefs;
+import static com.DrariVan.BioSwordSaga.GameDriver.readField;
+import static com.DrariVan.BioSwordSaga.GameDriver.resetGear;
+import static com.DrariVan.BioSwordSaga.GameDriver.setNode;
+import static com.DrariVan.BioSwordSaga.GameDriver.writeField;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.andengine.entity.IEntity;
@@ -15,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -39,19 +43,13 @@ public class CombatEngine2Test {
 	@Before
 	public void setUp() throws Exception {
 		// Battles of earlier tests stay observers of the shared Player; drop them.
-		((List<?>) get(player, "currentObservers")).clear();
+		clearObservers();
 		player.setCurrentDifficulty(0);
 		player.setCurrentGameMode(0);
 		player.setTutorialCompleted(15);
+		resetGear();
 		player.setCurrentWeaponPower(3000);
-		player.setCurrentArmorPower(0);
-		player.setCurrentPendantPower(0);
-		player.setCurrentRingPower(0);
 		player.setCritical(0);
-		player.setCurrentRamRank(0);
-		player.setCurrentTechRank(0);
-		player.setCurrentDefendRank(0);
-		player.setCurrentCowardRank(0);
 		player.setCurrentCoins(100);
 		player.setCurrentGems(5);
 		player.setBattleCompleted(0);
@@ -61,10 +59,10 @@ public class CombatEngine2Test {
 		player.setCurrentNode10Score(0);
 		player.setCurrentNode14Score(0);
 		for (int node = 8; node <= 14; node++) {
-			Player.class.getMethod("setCurrentNode" + node + "Rating", int.class).invoke(player, 1);
+			setNode(node, "Rating", 1);
 		}
 		// The level count that advanceLevel raises (no setter).
-		set(player, "level", 7);
+		writeField(player, "level", 7);
 		driver = new GameDriver();
 	}
 
@@ -74,48 +72,12 @@ public class CombatEngine2Test {
 		fight = driver.start(new Intent(RuntimeEnvironment.getApplication(), CombatEngine2.class));
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T get(final Object object, final String name) throws Exception {
-		Class<?> type = object.getClass();
-		while (true) {
-			try {
-				final Field field = type.getDeclaredField(name);
-				field.setAccessible(true);
-				return (T) field.get(object);
-			} catch (NoSuchFieldException e) {
-				type = type.getSuperclass();
-				if (type == null) {
-					throw e;
-				}
-			}
-		}
-	}
-
-	private static void set(final Object object, final String name, final int value) throws Exception {
-		final Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.setInt(object, value);
-	}
-
 	private List<Integer> sequence() throws Exception {
-		return ((Monster) get(fight, "currentMonster")).getCombatSequence();
+		return ((Monster) readField(fight, "currentMonster")).getCombatSequence();
 	}
 
-	private float y(final String entity) throws Exception {
-		return ((IEntity) get(fight, entity)).getY();
-	}
-
-	/** Runs until the condition holds, at most the given seconds of real time. */
-	private boolean await(final Check check, final double seconds) throws Exception {
-		final long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!check.holds() && System.nanoTime() < end) {
-			driver.run(0.05);
-		}
-		return check.holds();
-	}
-
-	private interface Check {
-		boolean holds() throws Exception;
+	private float y(final String entity) {
+		return ((IEntity) readField(fight, entity)).getY();
 	}
 
 	/** Taps the fight button until a new sequence starts, then waits until it may be entered. */
@@ -125,8 +87,9 @@ public class CombatEngine2Test {
 		while (sequence() == before && System.nanoTime() < end) {
 			driver.tap(240, 170);
 		}
-		final Battle2 battle = get(fight, "currentBattle");
-		assertTrue("the sequence can be entered", await(() -> (Boolean) get(battle, "buttonsAnimated"), 15));
+		final Battle2 battle = (Battle2) readField(fight, "currentBattle");
+		assertTrue("the sequence can be entered",
+				driver.runUntil(() -> (Boolean) readField(battle, "buttonsAnimated"), 15, 0.05));
 		return sequence();
 	}
 
@@ -140,65 +103,51 @@ public class CombatEngine2Test {
 
 	/** Waits for the move buttons and picks one. */
 	private void pick(final int move) throws Exception {
-		assertTrue("the moves can be picked", await(() -> y("touch1") < 320, 10));
+		assertTrue("the moves can be picked", driver.runUntil(() -> y("touch1") < 320, 10, 0.05));
 		driver.tap(ARROW[move][0], ARROW[move][1]);
 	}
 
 	/** Waits until the quit button has slid in after a victory or a game over. */
 	private void awaitQuitButton() throws Exception {
-		await(() -> y("quitbutton") == 235, 15);
+		driver.runUntil(() -> y("quitbutton") == 235, 15, 0.05);
 		assertEquals(235, y("quitbutton"), 0);
 	}
 
 	/** Runs until the screen shows the words, at most 10 s. */
-	private void awaitShows(final String words) throws Exception {
-		await(() -> driver.shows(words), 10);
-		assertShows(words);
-	}
-
-	private void assertShows(final String words) {
-		final String screen = driver.screen();
-		assertTrue(screen, screen.contains(words));
-	}
-
-	private void assertShowsNot(final String words) {
-		final String screen = driver.screen();
-		assertFalse(screen, screen.contains(words));
-	}
-
-	private SharedPreferences saved() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("BSS", Context.MODE_PRIVATE);
+	private void awaitShows(final String words) {
+		driver.runUntil(() -> driver.shows(words), 10, 0.05);
+		driver.assertShows(words);
 	}
 
 	@Test
 	public void winningAtNode8LevelsUpShowsTheResultsAndTheShopButtonOpensTheMapShop() throws Exception {
 		start(7, 8);
 		driver.run(0.5);
-		assertShows("text \"Gloomfang\"");
+		driver.assertShows("text \"Gloomfang\"");
 		awaitShows("text \"240\"");
-		assertShows("text \"620\"");
+		driver.assertShows("text \"620\"");
 
 		enter(round(), 0);
 		pick(DEFEND);
 		awaitQuitButton();
-		assertShows(get(fight, "MonsterWinPerfect"));
+		driver.assertShows((String) readField(fight, "MonsterWinPerfect"));
 		// Back is ignored while the victory is shown.
 		driver.back();
 		assertTrue(driver.activity() instanceof CombatEngine2);
 
 		driver.tap(430, 275);
 		awaitShows("text \"Results vs. Gloomfang\" at 15,8");
-		assertShows("sprite gfx/swordrating3.png");
-		assertShows("text \"Level up! Level 8!\"");
-		assertShows("sprite gfx/subshopnew.png");
+		driver.assertShows("sprite gfx/swordrating3.png");
+		driver.assertShows("text \"Level up! Level 8!\"");
+		driver.assertShows("sprite gfx/subshopnew.png");
 
 		driver.tap(430, 205);
 		driver.runUntil(Map2A.class, 5);
 		assertTrue(driver.activity() instanceof Map2A);
 		// The map opens its shop at once, showing the coins.
 		assertTrue(driver.activity().getEngine().getScene().hasChildScene());
-		assertShows("text \"168\"");
-		final SharedPreferences saved = saved();
+		driver.assertShows("text \"168\"");
+		final SharedPreferences saved = prefs();
 		assertEquals(8, saved.getInt("Level", -1));
 		assertEquals(8, saved.getInt("Map2CurrentNode", -1));
 		assertEquals(player.getCurrentNode8Score(), saved.getInt("Node8Score", -1));
@@ -217,7 +166,7 @@ public class CombatEngine2Test {
 		start(12, 10);
 		// Two levels above node 10: 1.05 x 700 + 50 hit points.
 		awaitShows("text \"785\"");
-		assertShows("text \"340\"");
+		driver.assertShows("text \"340\"");
 
 		// One miss: the monster strikes first, then the player picks a move.
 		enter(round(), 1);
@@ -226,17 +175,17 @@ public class CombatEngine2Test {
 		assertTrue(player.getHitPoints() > 0);
 		pick(DEFEND);
 		awaitQuitButton();
-		assertShows(get(fight, "MonsterWin"));
-		assertShowsNot("subshopnew.png");
+		driver.assertShows((String) readField(fight, "MonsterWin"));
+		driver.assertNotShows("subshopnew.png");
 
 		driver.tap(430, 275);
 		awaitShows("\" at 15,8");
-		assertShows("sprite gfx/swordrating2.png");
-		assertShowsNot("Level up!");
+		driver.assertShows("sprite gfx/swordrating2.png");
+		driver.assertNotShows("Level up!");
 		driver.tap(430, 275);
 		driver.runUntil(Map2A.class, 5);
 		assertTrue(driver.activity() instanceof Map2A);
-		final SharedPreferences saved = saved();
+		final SharedPreferences saved = prefs();
 		assertEquals(12, saved.getInt("Level", -1));
 		assertEquals(999999, saved.getInt("Node10Score", -1));
 		assertEquals(3, saved.getInt("Node10Rating", -1));
@@ -248,7 +197,7 @@ public class CombatEngine2Test {
 	@Test
 	public void beatingTheBossOfNode14LeadsToCutScene2() throws Exception {
 		start(13, 14);
-		assertShows("sprite gfx/battle5.jpg");
+		driver.assertShows("sprite gfx/battle5.jpg");
 		final List<Integer> sequence = round();
 		// The boss's base length is 6: one more or less, plus the difficulty (0).
 		assertTrue(sequence.toString(), sequence.size() >= 5 && sequence.size() <= 7);
@@ -258,11 +207,11 @@ public class CombatEngine2Test {
 		driver.tap(430, 275);
 		awaitShows("text \"Level up! Level 14!\"");
 		// No shop after the boss, even with a level-up.
-		assertShowsNot("subshopnew.png");
+		driver.assertNotShows("subshopnew.png");
 		driver.tap(430, 275);
 		driver.runUntil(CutScene2.class, 5);
 		assertTrue(driver.activity() instanceof CutScene2);
-		final SharedPreferences saved = saved();
+		final SharedPreferences saved = prefs();
 		assertEquals(14, saved.getInt("Level", -1));
 		assertEquals(14, saved.getInt("Map2CurrentNode", -1));
 		assertEquals(3, saved.getInt("Node14Rating", -1));
@@ -288,12 +237,12 @@ public class CombatEngine2Test {
 		assertEquals(1, player.getBattleCompleted());
 		awaitShows("text \"Game Over\"");
 		awaitQuitButton();
-		assertShows(get(fight, "MonsterLose"));
+		driver.assertShows((String) readField(fight, "MonsterLose"));
 
 		driver.tap(430, 275);
 		driver.runUntil(Map2A.class, 5);
 		assertTrue(driver.activity() instanceof Map2A);
-		final SharedPreferences saved = saved();
+		final SharedPreferences saved = prefs();
 		assertEquals(0, saved.getInt("Level", -1));
 		assertEquals(8, saved.getInt("Map2CurrentNode", -1));
 		assertEquals(0, saved.getInt("Node8Score", -1));
@@ -309,6 +258,6 @@ public class CombatEngine2Test {
 		driver.back();
 		driver.runUntil(Map2A.class, 5);
 		assertTrue(driver.activity() instanceof Map2A);
-		assertFalse(saved().contains("Level"));
+		assertFalse(prefs().contains("Level"));
 	}
 }

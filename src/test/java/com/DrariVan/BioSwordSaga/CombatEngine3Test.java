@@ -1,31 +1,28 @@
 package com.DrariVan.BioSwordSaga;
 
+import static com.DrariVan.BioSwordSaga.GameDriver.clearBoosts;
+import static com.DrariVan.BioSwordSaga.GameDriver.clearObservers;
+import static com.DrariVan.BioSwordSaga.GameDriver.prefs;
+import static com.DrariVan.BioSwordSaga.GameDriver.readField;
+import static com.DrariVan.BioSwordSaga.GameDriver.resetGear;
+import static com.DrariVan.BioSwordSaga.GameDriver.setNode;
+import static com.DrariVan.BioSwordSaga.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * The fights of map 3 as Map3A hands them in: rounds read from the monster's sequence and entered
@@ -38,21 +35,18 @@ public class CombatEngine3Test {
 	/** Up, right, down and left: the arrows, and the moves Ram, Tech, Defend and Cowardly. */
 	private static final float[][] ARROWS = {{237, 60}, {420, 160}, {240, 262}, {62, 160}};
 	private static final int DEFEND = 2;
+	/** Sprites count as at a point with their top-left within 14 points of it on each axis. */
+	private static final float NEAR = 15;
 
-	private final Application app = RuntimeEnvironment.getApplication();
 	private final Player player = Player.getPlayer();
 	private GameDriver driver;
 
 	@Before
 	public void setUp() throws Exception {
 		// Fights of earlier tests must not answer this test's moves.
-		((List<?>) field(player, "currentObservers")).clear();
+		clearObservers();
 		// Boosts a defend rank of 2 or more left in earlier tests (no setters) would soften hits.
-		for (String boost : new String[] {"HPBoost", "ACBoost"}) {
-			final Field f = Player.class.getDeclaredField(boost);
-			f.setAccessible(true);
-			f.setInt(player, 0);
-		}
+		clearBoosts();
 		player.setArmorClass(0);
 		player.setCritical(0);
 		player.setCurrentShopVisit(0);
@@ -60,17 +54,11 @@ public class CombatEngine3Test {
 		player.setCurrentDifficulty(-1);
 		player.setCurrentCoins(100);
 		player.setCurrentGems(2);
+		resetGear();
 		player.setCurrentWeaponPower(3000);
-		player.setCurrentRingPower(0);
-		player.setCurrentPendantPower(0);
-		player.setCurrentArmorPower(0);
-		player.setCurrentRamRank(0);
-		player.setCurrentTechRank(0);
-		player.setCurrentDefendRank(0);
-		player.setCurrentCowardRank(0);
 		for (int node = 15; node <= 21; node++) {
-			Player.class.getMethod("setCurrentNode" + node + "Rating", int.class).invoke(player, 1);
-			Player.class.getMethod("setCurrentNode" + node + "Score", int.class).invoke(player, 0);
+			setNode(node, "Rating", 1);
+			setNode(node, "Score", 0);
 		}
 		driver = new GameDriver();
 	}
@@ -82,7 +70,7 @@ public class CombatEngine3Test {
 		final CombatEngine3 fight = open(20, 19, 20);
 		round(fight, true);
 		pickMove(fight, DEFEND);
-		awaitShows("text \"" + text(R.string.combatyouwin) + "\"", 3);
+		driver.awaitShows("text \"" + text(R.string.combatyouwin) + "\"", 3);
 		assertEquals(20, player.getCurrentLevel());
 		assertEquals(22, player.getTutorialCompleted());
 		assertEquals(3, player.getCurrentGems());
@@ -90,7 +78,7 @@ public class CombatEngine3Test {
 		assertEquals(3, player.getCurrentNode20Rating());
 		assertTrue(player.getCurrentNode20Score() > 0);
 
-		awaitShowsAt("gfx/subshopnew.png", 390, 165, 6);
+		driver.awaitShowsAt("subshopnew.png", 390, 165, NEAR, 6);
 		driver.tap(430, 205); // Shop
 		driver.runUntil(Map3A.class, 5);
 		assertTrue(driver.activity() instanceof Map3A);
@@ -112,12 +100,12 @@ public class CombatEngine3Test {
 		final CombatEngine3 fight = open(21, 20, 22);
 		round(fight, true);
 		pickMove(fight, DEFEND);
-		awaitShowsAt("gfx/subnext.png", 390, 235, 6);
+		driver.awaitShowsAt("subnext.png", 390, 235, NEAR, 6);
 		assertEquals(20, player.getCurrentLevel());
 		assertFalse(driver.shows("gfx/subshopnew.png"));
 
 		driver.tap(430, 275); // first press: the summary
-		awaitShows("text \"" + text(R.string.combatscorestats).replace("\n", "\\n") + "\"", 3);
+		driver.awaitShows("text \"" + text(R.string.combatscorestats).replace("\n", "\\n") + "\"", 3);
 		driver.tap(430, 275); // second press: the last fight
 		driver.runUntil(CombatEngine4.class, 5);
 		assertTrue(driver.activity() instanceof CombatEngine4);
@@ -139,10 +127,10 @@ public class CombatEngine3Test {
 
 		monster = round(fight, false);
 		assertEquals(7 + monster.pickedNumber - 1, monster.getSequenceCount());
-		awaitShows("text \"" + text(R.string.combatgameover) + "\"", 3);
+		driver.awaitShows("text \"" + text(R.string.combatgameover) + "\"", 3);
 		assertTrue(player.getHitPoints() <= 0);
 		assertEquals(1, player.getBattleCompleted());
-		awaitShowsAt("gfx/subnext.png", 390, 235, 5);
+		driver.awaitShowsAt("subnext.png", 390, 235, NEAR, 5);
 		driver.tap(430, 275); // straight back to the map, no summary
 		driver.runUntil(Map3A.class, 5);
 		assertTrue(driver.activity() instanceof Map3A);
@@ -174,7 +162,7 @@ public class CombatEngine3Test {
 		final Monster monster = round(fight, true);
 		assertEquals(7 + monster.pickedNumber - 1 - 1, monster.getSequenceCount());
 		pickMove(fight, DEFEND);
-		awaitShowsAt("gfx/subnext.png", 390, 235, 6);
+		driver.awaitShowsAt("subnext.png", 390, 235, NEAR, 6);
 		assertEquals(20, player.getTutorialCompleted());
 		assertEquals(100 + 25, player.getCurrentCoins());
 		assertEquals(14, player.getCurrentLevel());
@@ -188,8 +176,8 @@ public class CombatEngine3Test {
 		assertEquals(3, prefs().getInt("Map3CurrentNode", -1));
 		driver.run(1);
 		// node 3 with its HUD and the arrow on to section 2
-		assertTrue(driver.screen(), showsAt("gfx/biofightbutton.png", 42, 263));
-		assertTrue(driver.screen(), showsAt("gfx/map1_arrow_right.png", 408, 35));
+		assertTrue(driver.screen(), driver.showsAt("biofightbutton.png", 42, 263, NEAR));
+		assertTrue(driver.screen(), driver.showsAt("map1_arrow_right.png", 408, 35, NEAR));
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -206,15 +194,14 @@ public class CombatEngine3Test {
 		player.setCurrentMap3Node(node);
 		player.setCurrentLevel(level);
 		player.setTutorialCompleted(step);
-		final CombatEngine3 fight = driver.start(new Intent(app, CombatEngine3.class)
-				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		final CombatEngine3 fight = driver.startNewTask(CombatEngine3.class);
 		driver.run(wait);
 		return fight;
 	}
 
 	/** Waits until the Fight button stands in the middle and answers. */
 	private void awaitFightButton() {
-		awaitShowsAt("gfx/fightbutton.png", 100, 120, 8);
+		driver.awaitShowsAt("fightbutton.png", 100, 120, NEAR, 8);
 		driver.run(0.4); // it takes taps 0.1 s after it stands
 	}
 
@@ -224,13 +211,10 @@ public class CombatEngine3Test {
 	 */
 	private Monster round(final CombatEngine3 fight, final boolean right) throws Exception {
 		driver.tap(240, 170); // Fight: the sequence plays while the tap is handled
-		final Monster monster = field(fight, "currentMonster");
-		final Object battle = field(fight, "currentBattle");
+		final Monster monster = (Monster) readField(fight, "currentMonster");
+		final Object battle = readField(fight, "currentBattle");
 		final List<Integer> sequence = new ArrayList<>(monster.getCombatSequence());
-		final long end = System.nanoTime() + 10_000_000_000L;
-		while (!(Boolean) field(battle, "buttonsAnimated") && System.nanoTime() < end) {
-			driver.run(0.05);
-		}
+		driver.runUntil(() -> (Boolean) readField(battle, "buttonsAnimated"), 10, 0.05);
 		for (int entry : sequence) {
 			press(ARROWS[right ? entry : (entry + 1) % 4]);
 		}
@@ -239,70 +223,15 @@ public class CombatEngine3Test {
 
 	/** Picks a move once its button answers. */
 	private void pickMove(final CombatEngine3 fight, final int move) throws Exception {
-		final Rectangle area = field(fight, "touch" + (move + 1));
-		final long end = System.nanoTime() + 3_000_000_000L;
-		while (area.getY() > 320 && System.nanoTime() < end) {
-			driver.run(0.05);
-		}
+		final Rectangle area = (Rectangle) readField(fight, "touch" + (move + 1));
+		driver.runUntil(() -> !(area.getY() > 320), 3, 0.05);
 		press(ARROWS[move]);
 	}
 
 	private void press(final float[] point) {
-		touch(MotionEvent.ACTION_DOWN, point[0], point[1]);
+		driver.touch(MotionEvent.ACTION_DOWN, point[0], point[1]);
 		driver.run(0.03);
-		touch(MotionEvent.ACTION_UP, point[0], point[1]);
+		driver.touch(MotionEvent.ACTION_UP, point[0], point[1]);
 		driver.run(0.1);
-	}
-
-	private void touch(final int action, final float x, final float y) {
-		final View view = ((ViewGroup) driver.activity().findViewById(android.R.id.content)).getChildAt(0);
-		final float scaleX = view.getWidth() > 0 ? view.getWidth() / 480f : 1;
-		final float scaleY = view.getHeight() > 0 ? view.getHeight() / 320f : 1;
-		final long time = SystemClock.uptimeMillis();
-		final MotionEvent event = MotionEvent.obtain(time, time, action, x * scaleX, y * scaleY, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
-	private void awaitShows(final String words, final double seconds) {
-		final long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!driver.shows(words) && System.nanoTime() < end) {
-			driver.run(0.1);
-		}
-		assertTrue(words + " in\n" + driver.screen(), driver.shows(words));
-	}
-
-	/** Waits until a sprite of the image stands with its top-left near the point. */
-	private void awaitShowsAt(final String image, final int x, final int y, final double seconds) {
-		final long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!showsAt(image, x, y) && System.nanoTime() < end) {
-			driver.run(0.1);
-		}
-		assertTrue(image + " at " + x + "," + y + " in\n" + driver.screen(), showsAt(image, x, y));
-	}
-
-	private boolean showsAt(final String image, final int x, final int y) {
-		final Matcher m = Pattern.compile("sprite " + Pattern.quote(image) + " at (-?\\d+),(-?\\d+)").matcher(driver.screen());
-		while (m.find()) {
-			if (Math.abs(Integer.parseInt(m.group(1)) - x) <= 14 && Math.abs(Integer.parseInt(m.group(2)) - y) <= 14) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T field(final Object o, final String name) throws Exception {
-		final Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(o);
-	}
-
-	private String text(final int id) {
-		return app.getString(id);
-	}
-
-	private SharedPreferences prefs() {
-		return app.getSharedPreferences("BSS", Context.MODE_PRIVATE);
 	}
 }

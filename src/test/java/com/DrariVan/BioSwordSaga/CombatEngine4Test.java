@@ -1,10 +1,14 @@
 package com.DrariVan.BioSwordSaga;
 
+import static com.DrariVan.BioSwordSaga.GameDriver.clearObservers;
+import static com.DrariVan.BioSwordSaga.GameDriver.prefs;
+import static com.DrariVan.BioSwordSaga.GameDriver.readField;
+import static com.DrariVan.BioSwordSaga.GameDriver.setNode;
+import static com.DrariVan.BioSwordSaga.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,11 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 /**
@@ -37,9 +38,7 @@ public class CombatEngine4Test {
 	@Before
 	public void setUp() throws Exception {
 		// Battles of earlier tests would still observe the shared Player.
-		final Field observers = Player.class.getDeclaredField("currentObservers");
-		observers.setAccessible(true);
-		observers.set(player, new ArrayList<Observer>());
+		clearObservers();
 		player.setCurrentMap3Node(21);
 		player.setCurrentLevel(20);
 		player.setCurrentDifficulty(0);
@@ -52,7 +51,7 @@ public class CombatEngine4Test {
 		player.setCurrentRingPower(0);
 		// Each node's rating starts at 1 in a saved game, as MainMenu loads it.
 		for (int node = 1; node <= 23; node++) {
-			Player.class.getMethod("setCurrentNode" + node + "Rating", int.class).invoke(player, 1);
+			setNode(node, "Rating", 1);
 		}
 		player.setCurrentNode21Score(500);
 		player.setCurrentNode21Rating(2);
@@ -63,20 +62,20 @@ public class CombatEngine4Test {
 	@Test
 	public void winningShowsTheScorePanelAndQuitSavesAndGoesToCutScene3() throws Exception {
 		player.setCurrentWeaponPower(3000); // one Defend ends the fight
-		final CombatEngine4 fight = start();
+		final CombatEngine4 fight = driver.startNewTask(CombatEngine4.class);
 		assertTrue(driver.shows(text(R.string.bio22_intro)));
 		final List<Integer> sequence = fightAndWait(fight);
 
 		// Answered well inside the window (the clock 3 s short): the time bonus is what is left of
 		// 5500 ms plus the monster's speed per entry, over 40.
-		final Battle4 battle = field(fight, "currentBattle");
+		final Battle4 battle = (Battle4) readField(fight, "currentBattle");
 		enter(sequence, battle, -3000, 0);
 		final long left = 5500 + 350 * sequence.size() - (battle.stopTime - battle.startTime);
 		assertEquals(left / 40, fight.totalscore);
 		assertTrue(driver.shows("text \"Score  " + fight.totalscore + "\""));
 		assertTrue(driver.shows("sprite gfx/pickyourmove.png"));
 
-		final Rectangle down = field(fight, "touch3");
+		final Rectangle down = (Rectangle) readField(fight, "touch3");
 		awaitTrue(() -> down.getY() == 205, 3);
 		driver.tap(ARROWS[2][0], ARROWS[2][1]);
 		awaitTrue(() -> driver.shows("sprite gfx/subnext.png at 402,247"), 8);
@@ -101,11 +100,11 @@ public class CombatEngine4Test {
 	@Test
 	public void aLateMissedSequenceCostsTwentyAndTheLossBackSavesAndGoesToCutScene3() throws Exception {
 		player.setCurrentLevel(0); // 100 HP: one strike of the monster ends it
-		final CombatEngine4 fight = start();
+		final CombatEngine4 fight = driver.startNewTask(CombatEngine4.class);
 		final List<Integer> sequence = fightAndWait(fight);
 
 		// Every entry wrong, answered with the clock 20 s on: past the window.
-		enter(sequence, field(fight, "currentBattle"), 20000, 1);
+		enter(sequence, (Battle4) readField(fight, "currentBattle"), 20000, 1);
 		assertEquals(-20, fight.totalscore);
 		assertTrue(player.getHitPoints() <= 0);
 		assertEquals(1, player.getBattleCompleted());
@@ -118,26 +117,20 @@ public class CombatEngine4Test {
 
 	@Test
 	public void backBeforeTheEndReturnsToMap3AWithoutSaving() {
-		start();
+		driver.startNewTask(CombatEngine4.class);
 		driver.run(2.2);
 		driver.back();
 		assertTrue(driver.runUntil(Map3A.class, 5) instanceof Map3A);
 		assertFalse(prefs().contains("Map3CurrentNode"));
 	}
 
-	private CombatEngine4 start() {
-		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), CombatEngine4.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		return driver.start(intent);
-	}
-
 	/** Taps Fight once it is in, then waits until the arrows take the player's sequence. */
 	private List<Integer> fightAndWait(final CombatEngine4 fight) throws Exception {
 		driver.run(5.3);
 		driver.tap(240, 170);
-		final Monster monster = field(fight, "currentMonster");
+		final Monster monster = (Monster) readField(fight, "currentMonster");
 		final List<Integer> sequence = new ArrayList<Integer>(monster.getCombatSequence());
-		final Rectangle up = field(fight, "touch1");
+		final Rectangle up = (Rectangle) readField(fight, "touch1");
 		awaitTrue(() -> up.getY() == 0, 8);
 		return sequence;
 	}
@@ -154,25 +147,7 @@ public class CombatEngine4Test {
 	}
 
 	private void awaitTrue(final java.util.function.BooleanSupplier condition, final double seconds) {
-		final long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!condition.getAsBoolean() && System.nanoTime() < end) {
-			driver.run(0.1);
-		}
+		driver.runUntil(condition, seconds, 0.1);
 		assertTrue(driver.screen(), condition.getAsBoolean());
-	}
-
-	private static String text(final int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("BSS", Context.MODE_PRIVATE);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T field(final Object owner, final String name) throws Exception {
-		final Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return (T) field.get(owner);
 	}
 }

@@ -10,8 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import android.content.Intent;
-
 /** CutScene3 and CutScene4, started as the last fight and CutScene3 start them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -31,21 +29,21 @@ public class EndingTest {
 
 	@Test
 	public void cutScene3PlaysTheStoryAndNextOrBackGoesToCutScene4() {
-		start(CutScene3.class);
+		driver.startNewTask(CutScene3.class);
 		driver.run(1.5);
 		assertTrue(driver.shows("text \"" + firstLine(R.string.cut3_text)));
 		assertTrue(driver.shows("sprite gfx/subnext.png"));
 		driver.tap(440, 280);
 		assertTrue(driver.runUntil(CutScene4.class, 2) instanceof CutScene4);
 
-		start(CutScene3.class);
+		driver.startNewTask(CutScene3.class);
 		driver.back();
 		assertTrue(driver.runUntil(CutScene4.class, 2) instanceof CutScene4);
 	}
 
 	@Test
 	public void eachTapOnTheDialogShowsTheNextEndingLineThenNextGoesToTotalScore() throws Exception {
-		start(CutScene4.class);
+		driver.startNewTask(CutScene4.class);
 		for (int line = 1; line <= 18; line++) {
 			if (line > 1) {
 				driver.tap(200, 280);
@@ -65,19 +63,13 @@ public class EndingTest {
 
 	@Test
 	public void skipOrBackLeavesTheDialogForTotalScore() {
-		start(CutScene4.class);
+		driver.startNewTask(CutScene4.class);
 		driver.tap(40, 25);
 		assertTrue(driver.runUntil(TotalScore.class, 2) instanceof TotalScore);
 
-		start(CutScene4.class);
+		driver.startNewTask(CutScene4.class);
 		driver.back();
 		assertTrue(driver.runUntil(TotalScore.class, 2) instanceof TotalScore);
-	}
-
-	private void start(final Class<?> type) {
-		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		driver.start(intent);
 	}
 
 	private static String firstLine(final int id) {

@@ -1,9 +1,17 @@
 package com.DrariVan.BioSwordSaga;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
+import java.util.function.LongSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
@@ -20,7 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -76,6 +86,13 @@ public class GameDriver {
 		return (T) controller.get();
 	}
 
+	/** Starts an activity as the game starts its fights and scenes: a new task, clearing the top. */
+	public <T extends SimpleBaseGameActivity> T startNewTask(final Class<T> type) {
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		return start(intent);
+	}
+
 	@SuppressWarnings("unchecked")
 	public <T extends SimpleBaseGameActivity> T activity() {
 		return (T) controller.get();
@@ -111,6 +128,35 @@ public class GameDriver {
 		return type.cast(controller.get());
 	}
 
+	/** Runs in steps of step seconds until the condition holds, at most the seconds of real time; whether it holds. */
+	public boolean runUntil(final BooleanSupplier condition, final double seconds, final double step) {
+		return runUntil(condition, System::nanoTime, System.nanoTime() + (long) (seconds * 1e9), step);
+	}
+
+	/** As runUntil, but the seconds are of the game's time (SystemClock), which stands still between runs. */
+	public boolean runUntilInGameTime(final BooleanSupplier condition, final double seconds, final double step) {
+		return runUntil(condition, SystemClock::uptimeMillis, SystemClock.uptimeMillis() + (long) (seconds * 1000), step);
+	}
+
+	// Runs in steps of step seconds until the condition holds or the clock reaches end; whether it holds.
+	private boolean runUntil(final BooleanSupplier condition, final LongSupplier clock, final long end, final double step) {
+		boolean holds;
+		while (!(holds = condition.getAsBoolean()) && clock.getAsLong() < end) {
+			run(step);
+		}
+		return holds;
+	}
+
+	/** Sleeps the given seconds, then moves the main Looper on by as much, starting no activity. */
+	public void idle(final double seconds) {
+		try {
+			Thread.sleep((long) (seconds * 1000));
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
 	// An activity started by the game (from a touch, a key or a Timer thread) becomes current.
 	private void follow() {
 		final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -127,14 +173,58 @@ public class GameDriver {
 		return run(0.3);
 	}
 
-	private void touch(final int action, final float x, final float y) {
+	/** A tap (as tap(x, y)) at a camera point given as {x, y}. */
+	public GameDriver tap(final float[] point) {
+		return tap(point[0], point[1]);
+	}
+
+	/** Taps, for each move in turn, the arrow of that index: a sequence entered in a fight. */
+	public void enter(final List<Integer> moves, final float[][] arrows) {
+		for (int move : moves) {
+			tap(arrows[move]);
+		}
+	}
+
+	/** Hands in one touch event (a MotionEvent action) at a point of the 480x320 camera. */
+	public void touch(final int action, final float x, final float y) {
+		touch(action, x, y, SystemClock.uptimeMillis());
+	}
+
+	/** Hands in one touch event at a camera point, of a gesture whose finger went down at downTime (uptime). */
+	public void touch(final int action, final float x, final float y, final long downTime) {
 		final View view = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
 		final float scaleX = view.getWidth() > 0 ? view.getWidth() / CAMERA_WIDTH : 1;
 		final float scaleY = view.getHeight() > 0 ? view.getHeight() / CAMERA_HEIGHT : 1;
-		final long time = SystemClock.uptimeMillis();
-		final MotionEvent event = MotionEvent.obtain(time, time, action, x * scaleX, y * scaleY, 0);
+		final MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x * scaleX, y * scaleY, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** Taps a camera point and waits up to the seconds for the activity the game starts: its intent (not started), or null. */
+	public Intent tapForActivity(final float x, final float y, final double seconds) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		idle(0.05);
+		touch(MotionEvent.ACTION_UP, x, y);
+		final long end = System.nanoTime() + (long) (seconds * 1e9);
+		do {
+			idle(0.02);
+			final Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+		} while (System.nanoTime() < end);
+		return null;
+	}
+
+	/** The camera of the current activity's engine. */
+	public Camera camera() {
+		final SimpleBaseGameActivity activity = activity();
+		return activity.getEngine().getCamera();
+	}
+
+	/** Taps a point of the world (a map's coordinates) where the camera shows it. */
+	public GameDriver tapWorld(final float x, final float y) {
+		return tap(x - camera().getXMin(), y - camera().getYMin());
 	}
 
 	public GameDriver back() {
@@ -206,6 +296,152 @@ public class GameDriver {
 	/** Whether the current screen shows a text containing the given words. */
 	public boolean shows(final String words) {
 		return screen().contains(words);
+	}
+
+	/** Asserts that the current screen shows the given words. */
+	public void assertShows(final String words) {
+		final String screen = screen();
+		assertTrue(words + " in\n" + screen, screen.contains(words));
+	}
+
+	/** Asserts that the current screen does not show the given words. */
+	public void assertNotShows(final String words) {
+		final String screen = screen();
+		assertFalse(words + " in\n" + screen, screen.contains(words));
+	}
+
+	/** How many times the given words stand on the current screen. */
+	public int count(final String words) {
+		return screen().split(Pattern.quote(words), -1).length - 1;
+	}
+
+	/** The world point (screen point plus the camera's offset) of the first visible sprite of gfx/image. */
+	public float[] world(final String image) {
+		final Matcher m = sprites(image);
+		assertTrue(image + " in\n" + screen(), m.find());
+		return new float[] {Integer.parseInt(m.group(1)) + camera().getXMin(), Integer.parseInt(m.group(2)) + camera().getYMin()};
+	}
+
+	/** Whether a sprite of gfx/image shows with its top-left less than within points from a world point. */
+	public boolean showsAt(final String image, final float x, final float y, final float within) {
+		final Matcher m = sprites(image);
+		while (m.find()) {
+			if (Math.abs(Integer.parseInt(m.group(1)) + camera().getXMin() - x) < within
+					&& Math.abs(Integer.parseInt(m.group(2)) + camera().getYMin() - y) < within) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// The sprites of gfx/image on the current screen, each with its top-left in camera points.
+	private Matcher sprites(final String image) {
+		return Pattern.compile("sprite gfx/" + Pattern.quote(image) + " at (-?\\d+),(-?\\d+)").matcher(screen());
+	}
+
+	/** Runs in 0.1 s steps until the screen shows the words, at most the seconds of real time, and asserts it. */
+	public void awaitShows(final String words, final double seconds) {
+		runUntil(() -> shows(words), seconds, 0.1);
+		assertShows(words);
+	}
+
+	/** As awaitShows, but the seconds are of the game's time (SystemClock). */
+	public void awaitShowsInGameTime(final String words, final double seconds) {
+		runUntilInGameTime(() -> shows(words), seconds, 0.1);
+		assertShows(words);
+	}
+
+	/** Runs in 0.1 s steps until showsAt holds, at most the seconds of real time, and asserts it. */
+	public void awaitShowsAt(final String image, final float x, final float y, final float within, final double seconds) {
+		runUntil(() -> showsAt(image, x, y, within), seconds, 0.1);
+		assertShowsAt(image, x, y, within);
+	}
+
+	/** As awaitShowsAt, but the seconds are of the game's time (SystemClock). */
+	public void awaitShowsAtInGameTime(final String image, final float x, final float y, final float within,
+			final double seconds) {
+		runUntilInGameTime(() -> showsAt(image, x, y, within), seconds, 0.1);
+		assertShowsAt(image, x, y, within);
+	}
+
+	// Asserts that showsAt holds.
+	private void assertShowsAt(final String image, final float x, final float y, final float within) {
+		assertTrue(image + " at " + x + "," + y + " in\n" + screen(), showsAt(image, x, y, within));
+	}
+
+	/** A string of the game's resources. */
+	public static String text(final int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** The game's saved state: the SharedPreferences file BSS. */
+	public static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("BSS", Context.MODE_PRIVATE);
+	}
+
+	/** Reads a field the game keeps private, declared in the owner's class or a class above it. */
+	public static Object readField(final Object owner, final String name) {
+		try {
+			return field(owner, name).get(owner);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Writes a field the game keeps private, declared in the owner's class or a class above it. */
+	public static void writeField(final Object owner, final String name, final Object value) {
+		try {
+			field(owner, name).set(owner, value);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	// The named field of the owner's class or of the first class above it that declares it, made accessible.
+	private static Field field(final Object owner, final String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				final Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException e) {
+				// look in the class above
+			}
+		}
+		throw new IllegalArgumentException("No field " + name + " in " + owner.getClass());
+	}
+
+	/** Drops the observers (battles of earlier tests' fights) that the shared Player still notifies. */
+	public static void clearObservers() {
+		((List<?>) readField(Player.getPlayer(), "currentObservers")).clear();
+	}
+
+	/** Sets the shared Player's HPBoost and ACBoost (no setters; a defend rank of 2 or more raises them) to 0. */
+	public static void clearBoosts() {
+		writeField(Player.getPlayer(), "HPBoost", 0);
+		writeField(Player.getPlayer(), "ACBoost", 0);
+	}
+
+	/** Takes the shared Player's gear and attack ranks away: weapon, ring, pendant, armor powers and ranks 0. */
+	public static void resetGear() {
+		final Player player = Player.getPlayer();
+		player.setCurrentWeaponPower(0);
+		player.setCurrentRingPower(0);
+		player.setCurrentPendantPower(0);
+		player.setCurrentArmorPower(0);
+		player.setCurrentRamRank(0);
+		player.setCurrentTechRank(0);
+		player.setCurrentDefendRank(0);
+		player.setCurrentCowardRank(0);
+	}
+
+	/** Sets node n's "Score" or "Rating" (what) on the shared Player. */
+	public static void setNode(final int node, final String what, final int value) {
+		try {
+			Player.class.getMethod("setCurrentNode" + node + what, int.class).invoke(Player.getPlayer(), value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

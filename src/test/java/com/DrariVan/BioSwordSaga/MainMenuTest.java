@@ -1,5 +1,7 @@
 package com.DrariVan.BioSwordSaga;
 
+import static com.DrariVan.BioSwordSaga.GameDriver.prefs;
+import static com.DrariVan.BioSwordSaga.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +18,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 /** The main menu played as a player would: restore, new game, continue, help and the back key. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,22 +46,10 @@ public class MainMenuTest {
 		player.setCurrentTowerCompletion(0);
 	}
 
-	private SharedPreferences prefs() {
-		return app.getSharedPreferences("BSS", 0);
-	}
-
 	private MainMenu startMenu() {
 		final MainMenu menu = driver.start(new Intent(app, MainMenu.class));
 		driver.run(0.2);
 		return menu;
-	}
-
-	private void tap(final float[] point) {
-		driver.tap(point[0], point[1]);
-	}
-
-	private String text(final int id) {
-		return app.getString(id);
 	}
 
 	private void assertShows(final int id) {
@@ -87,15 +75,10 @@ public class MainMenuTest {
 
 	/** A finger dragged up over the intro story, as far as it takes to push the story off the top. */
 	private void dragStoryOff() {
-		final View view = ((ViewGroup) driver.activity().findViewById(android.R.id.content)).getChildAt(0);
-		final float scaleX = view.getWidth() > 0 ? view.getWidth() / 480f : 1;
-		final float scaleY = view.getHeight() > 0 ? view.getHeight() / 320f : 1;
 		final long down = SystemClock.uptimeMillis();
 		for (int step = 0; step <= 60; step++) {
 			final int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 60 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			final MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 200 * scaleX, (300 - step * 30) * scaleY, 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
+			driver.touch(action, 200, 300 - step * 30, down);
 			driver.run(0.01);
 		}
 		driver.run(0.3);
@@ -151,7 +134,7 @@ public class MainMenuTest {
 		}
 
 		// An active game turns Continue on; a completed tower changes the level select's panel.
-		tap(CONTINUE);
+		driver.tap(CONTINUE);
 		assertShows(R.string.levelselect);
 		assertShows(R.string.towercomplete);
 	}
@@ -172,7 +155,7 @@ public class MainMenuTest {
 		assertEquals(0, player.getActiveGame());
 		assertEquals(0, player.getCurrentMap1Node());
 		// Continue stays off: a tap on it leaves the main scene.
-		tap(CONTINUE);
+		driver.tap(CONTINUE);
 		assertMainScene();
 		assertFalse(driver.shows(text(R.string.levelselect)));
 	}
@@ -180,11 +163,11 @@ public class MainMenuTest {
 	@Test
 	public void newGameSavesTheProfileAndTheIntroLeadsToLevelSelect() {
 		startMenu();
-		tap(NEW_GAME);
+		driver.tap(NEW_GAME);
 		assertShows(R.string.gamemodeselect);
-		tap(BASIC);
+		driver.tap(BASIC);
 		assertShows(R.string.selectdifficulty);
-		tap(NORMAL);
+		driver.tap(NORMAL);
 
 		// The story rises by itself.
 		final float storyY = storyY();
@@ -209,13 +192,13 @@ public class MainMenuTest {
 		// Back in the same menu the new game is active: New Game asks first, Continue works.
 		driver.run(1.2).back();
 		assertMainScene();
-		tap(NEW_GAME);
+		driver.tap(NEW_GAME);
 		assertShows(R.string.deleteprogress);
-		tap(NO);
+		driver.tap(NO);
 		assertMainScene();
-		tap(CONTINUE);
+		driver.tap(CONTINUE);
 		assertShows(R.string.levelselect);
-		tap(MAP1);
+		driver.tap(MAP1);
 		assertTrue(driver.runUntil(Map1A.class, 5) instanceof Map1A);
 	}
 
@@ -226,9 +209,9 @@ public class MainMenuTest {
 		startMenu();
 		assertEquals(12, player.getCurrentGems());
 
-		tap(NEW_GAME);
+		driver.tap(NEW_GAME);
 		assertShows(R.string.deleteprogress);
-		tap(YES);
+		driver.tap(YES);
 		assertShows(R.string.gamemodeselect);
 		assertEquals(0, player.getCurrentLevel());
 		assertEquals(0, player.getCurrentCoins());
@@ -236,8 +219,8 @@ public class MainMenuTest {
 		assertEquals(0, player.getCurrentNode23Score());
 		assertEquals(0, prefs().getInt("ActiveGame", -1));
 
-		tap(ORIGINAL);
-		tap(HARD);
+		driver.tap(ORIGINAL);
+		driver.tap(HARD);
 		assertEquals(0, player.getCurrentCoins());
 		assertEquals(1, player.getCurrentDifficulty());
 		assertEquals(1, player.getCurrentGameMode());
@@ -249,7 +232,7 @@ public class MainMenuTest {
 		assertEquals(1, prefs().getInt("GameMode", -1));
 		assertEquals(0, prefs().getInt("Node23Score", -1));
 
-		tap(SKIP);
+		driver.tap(SKIP);
 		assertTrue(driver.runUntil(Map1A.class, 5) instanceof Map1A);
 	}
 
@@ -257,9 +240,9 @@ public class MainMenuTest {
 	public void easyGivesTenCoinsAndBackOnTheIntroGoesToMap1() {
 		startMenu();
 		driver.run(1.5);
-		tap(NEW_GAME);
-		tap(BASIC);
-		tap(EASY);
+		driver.tap(NEW_GAME);
+		driver.tap(BASIC);
+		driver.tap(EASY);
 		assertEquals(10, player.getCurrentCoins());
 		assertEquals(-1, player.getCurrentDifficulty());
 		assertEquals(10, prefs().getInt("Coins", -1));
@@ -274,47 +257,47 @@ public class MainMenuTest {
 		// Level 6: maps 2, 3 and the tower are locked and only change the info panel.
 		prefs().edit().putInt("Level", 6).putInt("ActiveGame", 1).commit();
 		startMenu();
-		tap(CONTINUE);
-		tap(MAP2);
+		driver.tap(CONTINUE);
+		driver.tap(MAP2);
 		assertShows(R.string.demosecondlevel);
 		assertShows(R.string.demosecondlevelhead);
-		tap(MAP3);
+		driver.tap(MAP3);
 		assertShows(R.string.demothirdlevel);
-		tap(TOWER);
+		driver.tap(TOWER);
 		assertShows(R.string.demoinfo);
 		assertTrue(driver.activity() instanceof MainMenu);
 
 		// Level 13: map 3 still locked, map 2 open.
 		prefs().edit().putInt("Level", 13).commit();
 		startMenu();
-		tap(CONTINUE);
-		tap(MAP3);
+		driver.tap(CONTINUE);
+		driver.tap(MAP3);
 		assertShows(R.string.demothirdlevel);
-		tap(MAP2);
+		driver.tap(MAP2);
 		assertTrue(driver.runUntil(Map2A.class, 5) instanceof Map2A);
 
 		// Level 19: the tower still locked, map 3 open.
 		prefs().edit().putInt("Level", 19).commit();
 		startMenu();
-		tap(CONTINUE);
-		tap(TOWER);
+		driver.tap(CONTINUE);
+		driver.tap(TOWER);
 		assertShows(R.string.demoinfo);
 		assertTrue(driver.activity() instanceof MainMenu);
-		tap(MAP3);
+		driver.tap(MAP3);
 		assertTrue(driver.runUntil(Map3A.class, 5) instanceof Map3A);
 
 		// Level 20: the tower open.
 		prefs().edit().putInt("Level", 20).commit();
 		startMenu();
-		tap(CONTINUE);
-		tap(TOWER);
+		driver.tap(CONTINUE);
+		driver.tap(TOWER);
 		assertTrue(driver.runUntil(Tower.class, 5) instanceof Tower);
 	}
 
 	@Test
 	public void helpShowsEachItem() {
 		startMenu();
-		tap(HELP);
+		driver.tap(HELP);
 		assertShows(R.string.item_header1);
 		assertShows(R.string.items_message1);
 		final int[][] items = {{R.string.item_header1, R.string.items_message1}, {R.string.item_header2, R.string.items_message2},
@@ -325,7 +308,7 @@ public class MainMenuTest {
 			assertShows(items[item][0]);
 			assertShows(items[item][1]);
 		}
-		tap(GUI_BACK);
+		driver.tap(GUI_BACK);
 		assertMainScene();
 	}
 
@@ -336,32 +319,32 @@ public class MainMenuTest {
 		// The back key works once the title has played.
 		driver.run(1.5);
 
-		tap(CONTINUE);
+		driver.tap(CONTINUE);
 		assertShows(R.string.levelselect);
 		driver.back();
 		assertMainScene();
 
-		tap(NEW_GAME);
+		driver.tap(NEW_GAME);
 		assertShows(R.string.deleteprogress);
 		driver.back();
 		assertMainScene();
 
-		tap(NEW_GAME);
-		tap(YES);
+		driver.tap(NEW_GAME);
+		driver.tap(YES);
 		driver.back();
 		assertMainScene();
 
-		tap(NEW_GAME);
-		tap(BASIC);
+		driver.tap(NEW_GAME);
+		driver.tap(BASIC);
 		driver.back();
 		assertMainScene();
 
-		tap(NEW_GAME);
-		tap(BASIC);
-		tap(GUI_BACK);
+		driver.tap(NEW_GAME);
+		driver.tap(BASIC);
+		driver.tap(GUI_BACK);
 		assertMainScene();
 
-		tap(HELP);
+		driver.tap(HELP);
 		driver.back();
 		assertMainScene();
 

@@ -1,5 +1,8 @@
 package com.DrariVan.BioSwordSaga;
 
+import static com.DrariVan.BioSwordSaga.GameDriver.prefs;
+import static com.DrariVan.BioSwordSaga.GameDriver.resetGear;
+import static com.DrariVan.BioSwordSaga.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,11 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import org.andengine.engine.camera.Camera;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Map 2 as a player meets it: arriving, walking, dialogs, the section arrows, fights, the bio
@@ -36,6 +27,9 @@ import android.view.ViewGroup;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class Map2ATest {
+
+	/** How near a sprite's top-left must stand to a point, on each axis, to count as there. */
+	private static final float NEAR = 16;
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final Player player = Player.getPlayer();
@@ -47,14 +41,7 @@ public class Map2ATest {
 		player.setCurrentGameMode(0);
 		player.setCurrentCoins(0);
 		player.setCurrentGems(0);
-		player.setCurrentWeaponPower(0);
-		player.setCurrentRingPower(0);
-		player.setCurrentPendantPower(0);
-		player.setCurrentArmorPower(0);
-		player.setCurrentRamRank(0);
-		player.setCurrentTechRank(0);
-		player.setCurrentDefendRank(0);
-		player.setCurrentCowardRank(0);
+		resetGear();
 		// Every fight of map 2 already won has a rating (the score screen draws one per node).
 		player.setCurrentNode8Rating(3);
 		player.setCurrentNode9Rating(2);
@@ -73,21 +60,21 @@ public class Map2ATest {
 	@Test
 	public void arrivingAtStep8WalksInAndPlaysTheOpeningDialogThatSkipEnds() {
 		open(0, 7, 8);
-		assertShows(text(R.string.map2_dialog1));
-		assertShows("text \"" + text(R.string.bio_deuelname) + "\"");
+		driver.assertShows(text(R.string.map2_dialog1));
+		driver.assertShows("text \"" + text(R.string.bio_deuelname) + "\"");
 		// the player walks in from the left edge to node 0
 		driver.run(1.6);
 		assertEquals(0, player.getCurrentMap2Node());
-		assertEquals(43, world("player.png")[0], 2);
+		assertEquals(43, driver.world("player.png")[0], 2);
 
-		tapWorld(200, 300);
-		assertShows(text(R.string.map2_dialog2));
-		assertShows("text \"" + text(R.string.bio_rominaname) + "\"");
+		driver.tapWorld(200, 300);
+		driver.assertShows(text(R.string.map2_dialog2));
+		driver.assertShows("text \"" + text(R.string.bio_rominaname) + "\"");
 
-		tapWorld(40, 20); // Skip
-		assertNotShows(text(R.string.map2_dialog2));
-		assertNotShows("gfx/skip1.png");
-		assertEquals(3, count("gfx/enemyevent.png")); // the monsters of nodes 1 to 3 show again
+		driver.tapWorld(40, 20); // Skip
+		driver.assertNotShows(text(R.string.map2_dialog2));
+		driver.assertNotShows("gfx/skip1.png");
+		assertEquals(3, driver.count("gfx/enemyevent.png")); // the monsters of nodes 1 to 3 show again
 		assertEquals(9, player.getTutorialCompleted());
 		assertEquals(9, prefs().getInt("TutComplete", -1));
 		assertEquals(0, prefs().getInt("Map2CurrentNode", -1));
@@ -97,13 +84,13 @@ public class Map2ATest {
 	public void arrivingAtASavedNodeOfSection2ShowsTheMapThereWithTheHud() {
 		open(8, 8, 13);
 		assertEquals(483, driver.activity().getEngine().getCamera().getXMin(), 1);
-		assertEquals(628, world("player.png")[0], 2);
+		assertEquals(628, driver.world("player.png")[0], 2);
 		// the HUD of node 8 stands on screen, as on nodes 9 to 11, with the arrow back
-		assertTrue(driver.screen(), showsAt("biofightbutton.png", 510, 262));
-		assertTrue(driver.screen(), showsAt("biobiobutton.png", 640, 262));
-		assertTrue(driver.screen(), showsAt("biomenubutton.png", 770, 262));
-		assertTrue(driver.screen(), showsAt("map1_arrow_right.png", 510, 30));
-		assertNotShows(text(R.string.map2_dialog1));
+		assertTrue(driver.screen(), driver.showsAt("biofightbutton.png", 510, 262, NEAR));
+		assertTrue(driver.screen(), driver.showsAt("biobiobutton.png", 640, 262, NEAR));
+		assertTrue(driver.screen(), driver.showsAt("biomenubutton.png", 770, 262, NEAR));
+		assertTrue(driver.screen(), driver.showsAt("map1_arrow_right.png", 510, 30, NEAR));
+		driver.assertNotShows(text(R.string.map2_dialog1));
 	}
 
 	@Test
@@ -111,109 +98,109 @@ public class Map2ATest {
 		player.setCurrentShopVisit(1);
 		player.setCurrentCoins(57);
 		open(9, 9, 13);
-		assertShows("sprite gfx/shopfront480.jpg at 0,0");
-		assertShows(text(R.string.shopwelcome));
-		assertShows("text \"57\"");
+		driver.assertShows("sprite gfx/shopfront480.jpg at 0,0");
+		driver.assertShows(text(R.string.shopwelcome));
+		driver.assertShows("text \"57\"");
 		assertEquals(0, player.getCurrentShopVisit());
 
 		driver.tap(460, 46); // leave the shop
-		assertNotShows("gfx/shopfront480.jpg");
-		assertTrue(driver.screen(), showsAt("biofightbutton.png", 510, 262));
+		driver.assertNotShows("gfx/shopfront480.jpg");
+		assertTrue(driver.screen(), driver.showsAt("biofightbutton.png", 510, 262, NEAR));
 	}
 
 	@Test
 	public void walkingFollowsTheStoryGateAndOpensTheBioPanelOnAFirstVisit() {
 		open(1, 7, 9);
-		final float[] start = world("player.png");
-		tapWorld(275, 215); // node 2, closed until story step 10
+		final float[] start = driver.world("player.png");
+		driver.tapWorld(275, 215); // node 2, closed until story step 10
 		driver.run(0.5);
 		assertEquals(1, player.getCurrentMap2Node());
-		assertEquals(start[0], world("player.png")[0], 0.5);
+		assertEquals(start[0], driver.world("player.png")[0], 0.5);
 
 		player.setTutorialCompleted(10);
-		tapWorld(275, 215);
-		awaitShows("text \"" + text(R.string.bioE_name) + "\"", 5);
+		driver.tapWorld(275, 215);
+		driver.awaitShows("text \"" + text(R.string.bioE_name) + "\"", 5);
 		assertEquals(2, player.getCurrentMap2Node());
 		assertEquals(1, player.getPreviousNode());
-		assertEquals(263, world("player.png")[0], 2);
-		awaitAt("biofleebutton.png", 380, 210, 4);
-		assertShows("gfx/enemyportraitE.png");
+		assertEquals(263, driver.world("player.png")[0], 2);
+		driver.awaitShowsAt("biofleebutton.png", 380, 210, NEAR, 4);
+		driver.assertShows("gfx/enemyportraitE.png");
 
-		tapWorld(442, 240); // Flee
-		awaitAt("biofightbutton.png", 30, 262, 2);
-		assertNotShows(text(R.string.bioE_name));
+		driver.tapWorld(442, 240); // Flee
+		driver.awaitShowsAt("biofightbutton.png", 30, 262, NEAR, 2);
+		driver.assertNotShows(text(R.string.bioE_name));
 
-		tapWorld(165, 95); // back to node 1: no gate, the HUD on arrival
+		driver.tapWorld(165, 95); // back to node 1: no gate, the HUD on arrival
 		driver.run(1.9);
-		awaitAt("biofightbutton.png", 30, 262, 1);
+		driver.awaitShowsAt("biofightbutton.png", 30, 262, NEAR, 1);
 		assertEquals(1, player.getCurrentMap2Node());
-		assertEquals(153, world("player.png")[0], 2);
-		assertNotShows(text(R.string.bioD_name));
+		assertEquals(153, driver.world("player.png")[0], 2);
+		driver.assertNotShows(text(R.string.bioD_name));
 	}
 
 	@Test
 	public void dialog3PlaysOnReachingNode12AtStep13AndSavesStep14() {
 		open(11, 11, 13);
-		tapWorld(912, 70); // arrow to section 3
-		awaitShows(text(R.string.map2_dialog18), 6);
+		driver.tapWorld(912, 70); // arrow to section 3
+		driver.awaitShows(text(R.string.map2_dialog18), 6);
 		assertEquals(12, player.getCurrentMap2Node());
 		assertEquals(935, driver.activity().getEngine().getCamera().getXMin(), 3);
 		for (int line = 1; line <= 6; line++) {
-			tapWorld(1150, 300);
+			driver.tapWorld(1150, 300);
 		}
-		assertShows(text(R.string.map2_dialog24));
+		driver.assertShows(text(R.string.map2_dialog24));
 		assertEquals(13, player.getTutorialCompleted());
-		tapWorld(1150, 300);
-		assertNotShows(text(R.string.map2_dialog24));
+		driver.tapWorld(1150, 300);
+		driver.assertNotShows(text(R.string.map2_dialog24));
 		assertEquals(14, player.getTutorialCompleted());
 		assertEquals(14, prefs().getInt("TutComplete", -1));
 		assertEquals(12, prefs().getInt("Map2CurrentNode", -1));
-		awaitShows("text \"" + text(R.string.bio12_name) + "\"", 3);
+		driver.awaitShows("text \"" + text(R.string.bio12_name) + "\"", 3);
 	}
 
 	@Test
 	public void arrowsCarryThePlayerAndTheCameraBetweenSections1And2() {
 		open(3, 11, 14);
-		tapWorld(432, 70); // arrow1
+		driver.tapWorld(432, 70); // arrow1
 		driver.run(4.4);
 		// later in the story node 8 still gets its HUD and the arrow back
-		awaitAt("map1_arrow_right.png", 510, 30, 2);
+		driver.awaitShowsAt("map1_arrow_right.png", 510, 30, NEAR, 2);
 		assertEquals(8, player.getCurrentMap2Node());
 		assertEquals(485, driver.activity().getEngine().getCamera().getXMin(), 3);
-		assertEquals(628, world("player.png")[0], 2);
-		assertTrue(driver.screen(), showsAt("biofightbutton.png", 510, 262));
+		assertEquals(628, driver.world("player.png")[0], 2);
+		assertTrue(driver.screen(), driver.showsAt("biofightbutton.png", 510, 262, NEAR));
 
-		tapWorld(542, 70); // arrow2
+		driver.tapWorld(542, 70); // arrow2
 		driver.run(4.4);
-		awaitAt("map1_arrow_right.png", 400, 30, 2);
+		driver.awaitShowsAt("map1_arrow_right.png", 400, 30, NEAR, 2);
 		assertEquals(3, player.getCurrentMap2Node());
 		assertEquals(8, player.getPreviousNode());
 		assertEquals(0, driver.activity().getEngine().getCamera().getXMin(), 1);
-		assertTrue(driver.screen(), showsAt("biofightbutton.png", 30, 262));
+		assertTrue(driver.screen(), driver.showsAt("biofightbutton.png", 30, 262, NEAR));
 
-		tapWorld(222, 292); // Bio: node 3's monster
-		awaitShows("text \"" + text(R.string.bioF_name) + "\"", 3);
-		awaitShows("gfx/enemyportraitD.png", 1);
+		driver.tapWorld(222, 292); // Bio: node 3's monster
+		driver.awaitShows("text \"" + text(R.string.bioF_name) + "\"", 3);
+		driver.awaitShows("gfx/enemyportraitD.png", 1);
 	}
 
 	@Test
 	public void arrow4LeadsBackFromSection3ToNode11() {
 		open(12, 12, 15);
 		assertEquals(935, driver.activity().getEngine().getCamera().getXMin(), 3);
-		tapWorld(972, 70);
+		driver.tapWorld(972, 70);
 		driver.run(4.4);
-		awaitAt("map1_arrow_right.png", 880, 30, 2);
+		driver.awaitShowsAt("map1_arrow_right.png", 880, 30, NEAR, 2);
 		assertEquals(11, player.getCurrentMap2Node());
 		assertEquals(12, player.getPreviousNode());
 		assertEquals(485, driver.activity().getEngine().getCamera().getXMin(), 3);
-		assertTrue(driver.screen(), showsAt("biofightbutton.png", 510, 262));
+		assertTrue(driver.screen(), driver.showsAt("biofightbutton.png", 510, 262, NEAR));
 	}
 
 	@Test
 	public void fightFromTheHudStartsCombatEngine2ForThatNode() {
 		open(9, 9, 13);
 		driver.run(1.3); // Fight answers 1.5 s after the map opens
-		final Intent fight = tapForActivity(572 - 483, 292, 1);
+		final Intent fight = driver.tapForActivity(572 - 483, 292, 1);
 		assertNotNull(fight);
 		assertEquals(CombatEngine2.class.getName(), fight.getComponent().getClassName());
 		assertEquals(9, player.getCurrentMap2Node());
@@ -224,22 +211,22 @@ public class Map2ATest {
 	@Test
 	public void bioPanelFleeKeepsNodesWalkableAndItsFightStartsCombatForItsNode() {
 		open(9, 9, 13);
-		tapWorld(680, 185); // node 10: first visit at level 9
-		awaitShows("text \"" + text(R.string.bio10_name) + "\"", 6);
+		driver.tapWorld(680, 185); // node 10: first visit at level 9
+		driver.awaitShows("text \"" + text(R.string.bio10_name) + "\"", 6);
 		assertEquals(10, player.getCurrentMap2Node());
-		awaitAt("biofleebutton.png", 380 + 483, 210, 4);
-		assertShows("gfx/enemyportrait10.png");
+		driver.awaitShowsAt("biofleebutton.png", 380 + 483, 210, NEAR, 4);
+		driver.assertShows("gfx/enemyportrait10.png");
 
-		tapWorld(442 + 483, 240); // Flee
-		awaitAt("biofightbutton.png", 510, 262, 2);
-		assertNotShows(text(R.string.bio10_name));
+		driver.tapWorld(442 + 483, 240); // Flee
+		driver.awaitShowsAt("biofightbutton.png", 510, 262, NEAR, 2);
+		driver.assertNotShows(text(R.string.bio10_name));
 
 		player.setCurrentLevel(10);
-		tapWorld(830, 245); // node 11, whose touch area the panel had moved away
-		awaitShows("text \"" + text(R.string.bio11_name) + "\"", 6);
+		driver.tapWorld(830, 245); // node 11, whose touch area the panel had moved away
+		driver.awaitShows("text \"" + text(R.string.bio11_name) + "\"", 6);
 		assertEquals(11, player.getCurrentMap2Node());
-		awaitAt("biofightbutton.png", 380 + 483, 50, 4);
-		final Intent fight = tapForActivity(442, 80, 2);
+		driver.awaitShowsAt("biofightbutton.png", 380 + 483, 50, NEAR, 4);
+		final Intent fight = driver.tapForActivity(442, 80, 2);
 		assertNotNull(fight);
 		assertEquals(CombatEngine2.class.getName(), fight.getComponent().getClassName());
 		assertEquals(11, player.getCurrentMap2Node());
@@ -254,35 +241,35 @@ public class Map2ATest {
 		driver.menu();
 		for (int id : new int[] {R.string.mapmenushop, R.string.mapmenuupgrades, R.string.mapmenuback,
 				R.string.mapmenuscore, R.string.mapmenulevel, R.string.mapmenumain}) {
-			assertShows("text \"" + text(id) + "\"");
+			driver.assertShows("text \"" + text(id) + "\"");
 		}
 
 		driver.tap(430, 45); // Scores: rows for nodes 8 and 9 at level 9
-		assertShows(text(R.string.mapheaderscore));
-		assertShows("812\\n\\n913\\n\\n0\\n\\n0");
-		assertEquals(2, count("gfx/swordrating"));
+		driver.assertShows(text(R.string.mapheaderscore));
+		driver.assertShows("812\\n\\n913\\n\\n0\\n\\n0");
+		assertEquals(2, driver.count("gfx/swordrating"));
 		driver.tap(426, 281);
-		assertNotShows(text(R.string.mapheaderscore));
+		driver.assertNotShows(text(R.string.mapheaderscore));
 
 		driver.menu();
 		driver.tap(50, 45); // Shop
-		assertShows("gfx/shopfront480.jpg");
-		assertShows("text \"120\"");
+		driver.assertShows("gfx/shopfront480.jpg");
+		driver.assertShows("text \"120\"");
 		driver.tap(460, 100); // Upgrades
-		assertShows(text(R.string.mapheaderattack));
+		driver.assertShows(text(R.string.mapheaderattack));
 		driver.tap(45, 105); // Ramming Charge, then buy its first rank for 1 gem
-		assertShows(text(R.string.attackram1));
+		driver.assertShows(text(R.string.attackram1));
 		driver.tap(315, 270);
 		assertEquals(1, player.getCurrentRamRank());
 		assertEquals(4, player.getCurrentGems());
 		assertEquals(1, prefs().getInt("RamRank", -1));
-		assertShows("text \"4\"");
+		driver.assertShows("text \"4\"");
 		driver.tap(460, 46);
-		assertNotShows(text(R.string.mapheaderattack));
-		assertTrue(driver.screen(), showsAt("biofightbutton.png", 510, 262));
+		driver.assertNotShows(text(R.string.mapheaderattack));
+		assertTrue(driver.screen(), driver.showsAt("biofightbutton.png", 510, 262, NEAR));
 
 		driver.menu();
-		assertEquals(MainMenu.class.getName(), tapForActivity(430, 285, 1).getComponent().getClassName());
+		assertEquals(MainMenu.class.getName(), driver.tapForActivity(430, 285, 1).getComponent().getClassName());
 		assertEquals(9, prefs().getInt("Map2CurrentNode", -1));
 		assertEquals(13, prefs().getInt("TutComplete", -1));
 	}
@@ -293,20 +280,20 @@ public class Map2ATest {
 		driver.run(1.3);
 		driver.menu();
 		driver.tap(430, 125); // Levels
-		assertShows(text(R.string.levelselect));
-		assertNull(tapForActivity(246, 265, 0.5)); // map 3 is closed below level 14
+		driver.assertShows(text(R.string.levelselect));
+		assertNull(driver.tapForActivity(246, 265, 0.5)); // map 3 is closed below level 14
 		driver.tap(246, 180); // map 2: back to the map
-		assertNotShows(text(R.string.levelselect));
-		assertTrue(driver.screen(), showsAt("biofightbutton.png", 510, 262));
+		driver.assertNotShows(text(R.string.levelselect));
+		assertTrue(driver.screen(), driver.showsAt("biofightbutton.png", 510, 262, NEAR));
 		driver.menu();
 		driver.tap(430, 125);
-		assertEquals(Map1A.class.getName(), tapForActivity(246, 95, 1).getComponent().getClassName());
+		assertEquals(Map1A.class.getName(), driver.tapForActivity(246, 95, 1).getComponent().getClassName());
 
 		open(9, 14, 15);
 		driver.run(1.3);
 		driver.menu();
 		driver.tap(430, 125);
-		assertEquals(Map3A.class.getName(), tapForActivity(246, 265, 1).getComponent().getClassName());
+		assertEquals(Map3A.class.getName(), driver.tapForActivity(246, 265, 1).getComponent().getClassName());
 	}
 
 	@Test
@@ -314,9 +301,9 @@ public class Map2ATest {
 		open(9, 9, 13);
 		driver.run(1.3); // the back key answers 1.5 s after the map opens
 		driver.back();
-		assertShows(text(R.string.quitgame));
+		driver.assertShows(text(R.string.quitgame));
 		driver.tap(320, 170); // No
-		assertNotShows(text(R.string.quitgame));
+		driver.assertNotShows(text(R.string.quitgame));
 		assertFalse(driver.activity().isFinishing());
 
 		driver.back();
@@ -336,45 +323,45 @@ public class Map2ATest {
 	@Test
 	public void levelGatesOpenNodes9And14AndNode12StaysWalkableAfterTheBioPanel() {
 		open(8, 7, 13);
-		tapWorld(880, 125); // node 9 needs level 8
+		driver.tapWorld(880, 125); // node 9 needs level 8
 		driver.run(0.5);
 		assertEquals(8, player.getCurrentMap2Node());
 		player.setCurrentLevel(8);
-		tapWorld(880, 125);
+		driver.tapWorld(880, 125);
 		driver.run(0.3);
 		assertEquals(9, player.getCurrentMap2Node());
 
 		open(13, 12, 15);
-		tapWorld(1300, 95); // node 14 needs level 13
+		driver.tapWorld(1300, 95); // node 14 needs level 13
 		driver.run(0.5);
 		assertEquals(13, player.getCurrentMap2Node());
-		tapWorld(1182, 292); // Bio
-		awaitAt("biofleebutton.png", 380 + 934, 210, 4);
-		tapWorld(442 + 934, 240); // Flee
+		driver.tapWorld(1182, 292); // Bio
+		driver.awaitShowsAt("biofleebutton.png", 380 + 934, 210, NEAR, 4);
+		driver.tapWorld(442 + 934, 240); // Flee
 		driver.run(0.5);
-		tapWorld(1150, 245); // node 12, whose touch area the panel had moved away
+		driver.tapWorld(1150, 245); // node 12, whose touch area the panel had moved away
 		driver.run(2.2);
 		assertEquals(12, player.getCurrentMap2Node());
-		assertEquals(1133, world("player.png")[0], 2);
+		assertEquals(1133, driver.world("player.png")[0], 2);
 	}
 
 	@Test
 	public void skipDuringDialog2SavesStep13OpensNode8sBioAndCannotBeTappedAgain() {
 		open(3, 7, 12);
-		tapWorld(432, 70); // arrow1
-		awaitShows(text(R.string.map2_dialog9), 6);
-		tapWorld(520, 20); // Skip
+		driver.tapWorld(432, 70); // arrow1
+		driver.awaitShows(text(R.string.map2_dialog9), 6);
+		driver.tapWorld(520, 20); // Skip
 		assertEquals(13, player.getTutorialCompleted());
 		assertEquals(13, prefs().getInt("TutComplete", -1));
 		assertEquals(8, prefs().getInt("Map2CurrentNode", -1));
-		awaitShows("text \"" + text(R.string.bio8_name) + "\"", 3);
+		driver.awaitShows("text \"" + text(R.string.bio8_name) + "\"", 3);
 
-		awaitAt("biofleebutton.png", 380 + 483, 210, 4);
-		tapWorld(442 + 483, 240); // Flee
+		driver.awaitShowsAt("biofleebutton.png", 380 + 483, 210, NEAR, 4);
+		driver.tapWorld(442 + 483, 240); // Flee
 		driver.run(0.5);
 		// the monsters of nodes 9 to 11 show again, as when the dialog is read to its end
-		assertEquals(driver.screen(), 3, count("gfx/enemysprite.png"));
-		tapWorld(520, 20); // where Skip stood
+		assertEquals(driver.screen(), 3, driver.count("gfx/enemysprite.png"));
+		driver.tapWorld(520, 20); // where Skip stood
 		assertEquals(13, player.getTutorialCompleted());
 		assertEquals(13, prefs().getInt("TutComplete", -1));
 	}
@@ -382,14 +369,14 @@ public class Map2ATest {
 	@Test
 	public void skipEndsDialog4AtNode14AndSavesStep15() {
 		open(13, 13, 14);
-		tapWorld(1300, 95); // node 14
-		awaitShows(text(R.string.map2_dialog25), 3);
-		tapWorld(970, 20); // Skip
-		assertNotShows(text(R.string.map2_dialog25));
+		driver.tapWorld(1300, 95); // node 14
+		driver.awaitShows(text(R.string.map2_dialog25), 3);
+		driver.tapWorld(970, 20); // Skip
+		driver.assertNotShows(text(R.string.map2_dialog25));
 		assertEquals(15, player.getTutorialCompleted());
 		assertEquals(15, prefs().getInt("TutComplete", -1));
 		assertEquals(14, prefs().getInt("Map2CurrentNode", -1));
-		awaitShows("text \"" + text(R.string.bio14_name) + "\"", 3);
+		driver.awaitShows("text \"" + text(R.string.bio14_name) + "\"", 3);
 	}
 
 	@Test
@@ -398,25 +385,25 @@ public class Map2ATest {
 		player.setCurrentCoins(200);
 		open(13, 13, 15);
 		driver.tap(315, 250); // armour
-		assertShows(text(R.string.armor13name) + text(R.string.shopitemtext1) + "116");
+		driver.assertShows(text(R.string.armor13name) + text(R.string.shopitemtext1) + "116");
 		driver.tap(135, 250); // ring
-		assertShows(text(R.string.ring13name) + text(R.string.shopitemtext1) + "94");
+		driver.assertShows(text(R.string.ring13name) + text(R.string.shopitemtext1) + "94");
 		driver.tap(232, 105); // buy
-		assertShows(text(R.string.shopthanks));
+		driver.assertShows(text(R.string.shopthanks));
 		assertEquals(106, player.getCurrentCoins());
 		assertEquals(text(R.string.ring13name), prefs().getString("RingName", null));
 		assertEquals(0.21f, prefs().getFloat("RingPower", 0), 1e-6);
 		assertEquals(106, prefs().getInt("Coins", -1));
-		assertShows("text \"106\"");
+		driver.assertShows("text \"106\"");
 		driver.tap(232, 105); // the same ring again
-		assertShows(text(R.string.shopownitem));
+		driver.assertShows(text(R.string.shopownitem));
 		assertEquals(106, player.getCurrentCoins());
 
 		for (int[] levelAndName : new int[][] {{16, R.string.weapon16name}, {19, R.string.weapon19name}}) {
 			player.setCurrentShopVisit(1);
 			open(13, levelAndName[0], 15);
 			driver.tap(45, 250); // weapon
-			assertShows(text(levelAndName[1]) + text(R.string.shopitemtext1));
+			driver.assertShows(text(levelAndName[1]) + text(R.string.shopitemtext1));
 		}
 	}
 
@@ -429,112 +416,5 @@ public class Map2ATest {
 		player.setTutorialCompleted(storyStep);
 		driver.start(new Intent(app, Map2A.class));
 		driver.run(0.4);
-	}
-
-	/** Taps a point of the map (world coordinates), where the camera shows it. */
-	private void tapWorld(final float x, final float y) {
-		final Camera camera = driver.activity().getEngine().getCamera();
-		driver.tap(x - camera.getXMin(), y - camera.getYMin());
-	}
-
-	/** The world position of the first visible sprite of the given image, or null. */
-	private float[] world(final String image) {
-		final Matcher m = Pattern.compile("sprite gfx/" + Pattern.quote(image) + " at (-?\\d+),(-?\\d+)").matcher(driver.screen());
-		if (!m.find()) {
-			return null;
-		}
-		final Camera camera = driver.activity().getEngine().getCamera();
-		return new float[] {Integer.parseInt(m.group(1)) + camera.getXMin(), Integer.parseInt(m.group(2)) + camera.getYMin()};
-	}
-
-	/** Whether a sprite of the given image shows with its top-left near a world point. */
-	private boolean showsAt(final String image, final float x, final float y) {
-		final Matcher m = Pattern.compile("sprite gfx/" + Pattern.quote(image) + " at (-?\\d+),(-?\\d+)").matcher(driver.screen());
-		final Camera camera = driver.activity().getEngine().getCamera();
-		while (m.find()) {
-			if (Math.abs(Integer.parseInt(m.group(1)) + camera.getXMin() - x) < 16
-					&& Math.abs(Integer.parseInt(m.group(2)) + camera.getYMin() - y) < 16) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private void assertShows(final String words) {
-		final String screen = driver.screen();
-		assertTrue(words + " in\n" + screen, screen.contains(words));
-	}
-
-	/** Lets time run until a sprite of the image shows near a world point, at most the seconds. */
-	private void awaitAt(final String image, final float x, final float y, final double seconds) {
-		final long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!showsAt(image, x, y) && System.nanoTime() < end) {
-			driver.run(0.1);
-		}
-		assertTrue(image + " at " + x + "," + y + " in\n" + driver.screen(), showsAt(image, x, y));
-	}
-
-	/** Lets time run until the screen shows the words, at most the given seconds. */
-	private void awaitShows(final String words, final double seconds) {
-		final long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!driver.shows(words) && System.nanoTime() < end) {
-			driver.run(0.1);
-		}
-		assertShows(words);
-	}
-
-	private void assertNotShows(final String words) {
-		final String screen = driver.screen();
-		assertFalse(words + " in\n" + screen, screen.contains(words));
-	}
-
-	private int count(final String words) {
-		return driver.screen().split(Pattern.quote(words), -1).length - 1;
-	}
-
-	/**
-	 * Taps a screen point and waits up to the given seconds for the activity the game starts, which
-	 * is returned (not started here), or null.
-	 */
-	private Intent tapForActivity(final float x, final float y, final double seconds) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		idle(0.05);
-		touch(MotionEvent.ACTION_UP, x, y);
-		final long end = System.nanoTime() + (long) (seconds * 1e9);
-		do {
-			idle(0.02);
-			final Intent next = shadowOf(app).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-		} while (System.nanoTime() < end);
-		return null;
-	}
-
-	private void touch(final int action, final float x, final float y) {
-		final View view = ((ViewGroup) driver.activity().findViewById(android.R.id.content)).getChildAt(0);
-		final float scaleX = view.getWidth() > 0 ? view.getWidth() / 480f : 1;
-		final float scaleY = view.getHeight() > 0 ? view.getHeight() / 320f : 1;
-		final long time = SystemClock.uptimeMillis();
-		final MotionEvent event = MotionEvent.obtain(time, time, action, x * scaleX, y * scaleY, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
-	private void idle(final double seconds) {
-		try {
-			Thread.sleep((long) (seconds * 1000));
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
-	}
-
-	private String text(final int id) {
-		return app.getString(id);
-	}
-
-	private SharedPreferences prefs() {
-		return app.getSharedPreferences("BSS", Context.MODE_PRIVATE);
 	}
 }

@@ -1,15 +1,14 @@
 package com.DrariVan.BioSwordSaga;
 
+import static com.DrariVan.BioSwordSaga.GameDriver.setNode;
+import static com.DrariVan.BioSwordSaga.GameDriver.text;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import android.content.Intent;
 
 /** TotalScore, started as CutScene4 starts it, over the node scores and ratings in the Player. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +31,7 @@ public class TotalScoreTest {
 
 	@Test
 	public void showsTheSumRatingAndTitleThenTheCreditsAndTheButtonOrBackReturnsToMainMenu() {
-		start();
+		driver.startNewTask(TotalScore.class);
 		String screen = driver.screen();
 		assertTrue(screen, screen.contains("text \"" + ((1 << 24) - 2) + "\""));
 		assertTrue(screen, screen.contains("text \"100%\""));
@@ -48,7 +47,7 @@ public class TotalScoreTest {
 		assertTrue(driver.runUntil(MainMenu.class, 3) instanceof MainMenu);
 
 		// Back, once the screen has settled, shows the credits with the button, then leaves.
-		start();
+		driver.startNewTask(TotalScore.class);
 		driver.run(1.6).back();
 		screen = driver.screen();
 		assertTrue(screen, screen.contains("sprite gfx/credits_bg.jpg"));
@@ -72,7 +71,7 @@ public class TotalScoreTest {
 				setNode(node, "Rating", Math.min(3, left));
 				left -= Math.min(3, left);
 			}
-			start();
+			driver.startNewTask(TotalScore.class);
 			final String screen = driver.screen();
 			final String title = text(R.string.class.getField("scoreprefix" + band[2]).getInt(null));
 			assertTrue(band[0] + "\n" + screen, screen.contains("text \"" + band[1] + "%\""));
@@ -80,17 +79,4 @@ public class TotalScoreTest {
 		}
 	}
 
-	private void start() {
-		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), TotalScore.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		driver.start(intent);
-	}
-
-	private void setNode(final int node, final String what, final int value) throws Exception {
-		Player.class.getMethod("setCurrentNode" + node + what, int.class).invoke(player, value);
-	}
-
-	private static String text(final int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
 }

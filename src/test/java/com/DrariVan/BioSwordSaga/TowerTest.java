@@ -1,15 +1,17 @@
 package com.DrariVan.BioSwordSaga;
 
+import static com.DrariVan.BioSwordSaga.GameDriver.clearObservers;
+import static com.DrariVan.BioSwordSaga.GameDriver.prefs;
+import static com.DrariVan.BioSwordSaga.GameDriver.readField;
+import static com.DrariVan.BioSwordSaga.GameDriver.resetGear;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
@@ -20,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 /**
  * The tower and its fights, played through the real touch areas and time: the map and its
@@ -45,33 +45,19 @@ public class TowerTest {
 	@Before
 	public void setUp() throws Exception {
 		// Battles of other tests' fights stay registered with the shared Player.
-		((List<?>) get(player, "currentObservers")).clear();
+		clearObservers();
 		player.setCurrentLevel(20);
 		player.setCurrentTowerLevel(20);
 		player.setCurrentTowerCompletion(0);
 		player.setCurrentDifficulty(0);
 		player.setCurrentGameMode(0);
-		player.setCurrentRamRank(0);
-		player.setCurrentTechRank(0);
-		player.setCurrentDefendRank(0);
-		player.setCurrentCowardRank(0);
-		player.setCurrentWeaponPower(0);
-		player.setCurrentRingPower(0);
-		player.setCurrentPendantPower(0);
-		player.setCurrentArmorPower(0);
+		resetGear();
 		player.setArmorClass(0);
 		player.setCritical(0f);
 		player.setAttack(60);
 		player.setTrueHitPoints(600);
 		player.setBattleCompleted(0);
 		driver = new GameDriver();
-	}
-
-	/** Reads a field the game keeps private. */
-	private static Object get(Object target, String name) throws Exception {
-		final Field field = target.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(target);
 	}
 
 	private Tower openTower() {
@@ -94,27 +80,20 @@ public class TowerTest {
 		return intro;
 	}
 
-	private void runUntil(BooleanSupplier condition) {
-		final long end = System.nanoTime() + 8_000_000_000L;
-		while (!condition.getAsBoolean() && System.nanoTime() < end) {
-			driver.run(0.05);
-		}
-	}
-
 	/** Runs until the fight button of the round shows (it takes touches from then on). */
 	private void untilFightButton() {
-		runUntil(() -> driver.shows("sprite gfx/fightbutton2.png"));
+		driver.runUntil(() -> driver.shows("sprite gfx/fightbutton2.png"), 8, 0.05);
 		driver.run(0.15);
 	}
 
 	/** Runs until the arrows take touches. */
 	private void untilArrows(Tower tower) throws Exception {
-		final Rectangle up = (Rectangle) get(tower, "touch1");
-		runUntil(() -> up.getY() < 320);
+		final Rectangle up = (Rectangle) readField(tower, "touch1");
+		driver.runUntil(() -> up.getY() < 320, 8, 0.05);
 	}
 
 	private static Monster monster(Tower tower) throws Exception {
-		return (Monster) get(tower, "currentMonster");
+		return (Monster) readField(tower, "currentMonster");
 	}
 
 	/** Taps the fight button of the round and waits for the monster's sequence to be shown. */
@@ -125,22 +104,12 @@ public class TowerTest {
 		return sequence;
 	}
 
-	private void enter(List<Integer> moves) {
-		for (int move : moves) {
-			driver.tap(ARROW[move][0], ARROW[move][1]);
-		}
-	}
-
 	private static List<Integer> withMisses(List<Integer> sequence, int misses) {
 		final List<Integer> moves = new ArrayList<Integer>(sequence);
 		for (int i = 0; i < misses; i++) {
 			moves.set(i, (moves.get(i) + 1) % 4);
 		}
 		return moves;
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("BSS", Context.MODE_PRIVATE);
 	}
 
 	private static Scene scene(Tower tower) {
@@ -198,7 +167,7 @@ public class TowerTest {
 		// The round left had a sequence as long as this one, none of it alike.
 		left.monsterSequence = withMisses(sequence, sequence.size());
 		left.setSequenceCount(sequence.size());
-		enter(sequence);
+		driver.enter(sequence, ARROW);
 		untilArrows(tower);
 		// No miss: no hit taken (the first fight's battle resolves nothing) and a move to pick.
 		assertEquals(hitPoints, player.getHitPoints());
@@ -213,7 +182,7 @@ public class TowerTest {
 		final int hitPoints = player.getHitPoints();
 
 		// No miss: the player picks a move at once; Defend hits and rests for two moves.
-		enter(startRound(tower));
+		driver.enter(startRound(tower), ARROW);
 		untilArrows(tower);
 		assertTrue(driver.shows("sprite gfx/pickyourmove.png"));
 		driver.tap(ARROW[2][0], ARROW[2][1]);
@@ -224,15 +193,15 @@ public class TowerTest {
 
 		// One miss: the monster strikes first, then Defend is not offered; Ram is.
 		final int monsterHitPoints = monster.getHitPoints();
-		enter(withMisses(startRound(tower), 1));
+		driver.enter(withMisses(startRound(tower), 1), ARROW);
 		assertTrue(player.getHitPoints() < hitPoints);
 		assertEquals(1, tower.totalMissCount);
 		untilArrows(tower);
 		driver.tap(ARROW[2][0], ARROW[2][1]);
 		assertEquals(monsterHitPoints, monster.getHitPoints());
-		assertTrue(((BattleT) get(tower, "currentBattle")).getWaitingForButton());
+		assertTrue(((BattleT) readField(tower, "currentBattle")).getWaitingForButton());
 		driver.tap(ARROW[0][0], ARROW[0][1]);
-		assertFalse(((BattleT) get(tower, "currentBattle")).getWaitingForButton());
+		assertFalse(((BattleT) readField(tower, "currentBattle")).getWaitingForButton());
 		assertEquals(1, tower.DefendCooldown);
 		assertEquals(1, tower.RammingCooldown);
 	}
@@ -245,7 +214,7 @@ public class TowerTest {
 		String screen = startFight(MAP_FIGHT_X, MAP_FIGHT_Y);
 		assertTrue(screen, screen.contains("text \"Round 36\""));
 
-		enter(withMisses(startRound(tower), 1));
+		driver.enter(withMisses(startRound(tower), 1), ARROW);
 		untilArrows(tower);
 		driver.tap(ARROW[2][0], ARROW[2][1]); // Defend
 		driver.run(3.3);
@@ -265,7 +234,7 @@ public class TowerTest {
 		driver.tap(MAP_FIGHT_X, MAP_FIGHT_Y);
 		assertEquals(0, tower.DefendCooldown);
 		assertEquals(0, tower.totalMissCount);
-		assertEquals(0, get(tower, "victoryUp"));
+		assertEquals(0, readField(tower, "victoryUp"));
 	}
 
 	@Test
@@ -276,7 +245,7 @@ public class TowerTest {
 		startFight(MAP_FIGHT_X, MAP_FIGHT_Y);
 
 		final List<Integer> sequence = startRound(tower);
-		enter(withMisses(sequence, sequence.size()));
+		driver.enter(withMisses(sequence, sequence.size()), ARROW);
 		assertTrue(player.getHitPoints() <= 0);
 		driver.run(3.2);
 		assertTrue(driver.shows("text \"Game Over\""));
@@ -305,9 +274,9 @@ public class TowerTest {
 		driver.back();
 		driver.back();
 		assertTrue(tower.isFinishing());
-		final Set<?> loaded = (Set<?>) get(tower.getTextureManager(), "mTexturesLoaded");
+		final Set<?> loaded = (Set<?>) readField(tower.getTextureManager(), "mTexturesLoaded");
 		for (String atlas : new String[] {"BattleBGTextureAtlas", "MapGUITextureAtlas", "BattleGUITextureAtlas"}) {
-			assertFalse(atlas, loaded.contains(get(tower, atlas)));
+			assertFalse(atlas, loaded.contains(readField(tower, atlas)));
 		}
 
 		// In a fight: the menu key pauses and resumes; back returns to the map.

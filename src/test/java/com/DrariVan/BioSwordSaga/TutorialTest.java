@@ -1,5 +1,6 @@
 package com.DrariVan.BioSwordSaga;
 
+import static com.DrariVan.BioSwordSaga.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,6 @@ import org.robolectric.annotation.Config;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 
 /**
  * The two tutorials, as Map 1's opening dialog hands them in: the lesson plays by itself, and
@@ -41,14 +41,14 @@ public class TutorialTest {
 		driver.start(new Intent(app, Tutorial.class));
 		driver.run(0.4);
 		assertTrue(driver.screen(), driver.shows("text \"" + text(R.string.tutorialtype2) + "\""));
-		awaitShows(text(R.string.tutorialstring1), 3);
+		driver.awaitShowsInGameTime(text(R.string.tutorialstring1), 3);
 		// the continue strip has not come in yet
 		driver.tap(240, 290);
 		assertTrue(driver.activity() instanceof Tutorial);
 		assertEquals(0, player.getTutorialCompleted());
 
 		// about 27 s in, the legend of the four moves stands and the continue strip comes in
-		awaitShows("text \"" + text(R.string.tutorialcontinue) + "\"", 30);
+		driver.awaitShowsInGameTime("text \"" + text(R.string.tutorialcontinue) + "\"", 30);
 		for (int header : new int[] {R.string.attack_header2, R.string.attack_header3, R.string.attack_header4,
 				R.string.attack_header5}) {
 			assertTrue(driver.screen(), driver.shows("text \"" + text(header) + "\""));
@@ -63,22 +63,10 @@ public class TutorialTest {
 		driver.start(new Intent(app, TutorialBasic.class));
 		driver.run(0.4);
 		assertTrue(driver.screen(), driver.shows("text \"" + text(R.string.tutorialtype1) + "\""));
-		awaitShows(text(R.string.tutorialstring1), 3);
+		driver.awaitShowsInGameTime(text(R.string.tutorialstring1), 3);
 		driver.tap(385, 18); // Skip
 		assertTrue(driver.runUntil(Map1A.class, 2) instanceof Map1A);
 		assertEquals(1, player.getTutorialCompleted());
 	}
 
-	/** Lets the game's time run until the screen shows the words, at most the given seconds. */
-	private void awaitShows(final String words, final double seconds) {
-		final long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
-		while (!driver.shows(words) && SystemClock.uptimeMillis() < end) {
-			driver.run(0.1);
-		}
-		assertTrue(words + " in\n" + driver.screen(), driver.shows(words));
-	}
-
-	private String text(final int id) {
-		return app.getString(id);
-	}
 }

@@ -1452,72 +1452,13 @@ public class CombatEngine4 extends SimpleBaseGameActivity {
 		// This last fight is node 22 (TotalScore counts it), while the Map3 node stays at 21 where
 		// CombatEngine3 left it. The score keeps the higher of old and new. A perfect run always
 		// writes 3, and lower results go through Math.max, so an earned rating never drops.
-		switch(22) {
-	        case 15: currentPlayer.setCurrentNode15Score(Math.max(currentPlayer.getCurrentNode15Score(), totalscore));
-	        		 if(sequenceaccuracy==1)
-	        			 currentPlayer.setCurrentNode15Rating(3);
-	        		 else if(sequenceaccuracy>=0.75&&sequenceaccuracy<1)
-	        			 currentPlayer.setCurrentNode15Rating(Math.max(currentPlayer.getCurrentNode15Rating(), 2));
-	        		 else
-	        			 currentPlayer.setCurrentNode15Rating(Math.max(currentPlayer.getCurrentNode15Rating(), 1));
-    				 break;
-		        case 16: currentPlayer.setCurrentNode16Score(Math.max(currentPlayer.getCurrentNode16Score(), totalscore));
-	    				 if(sequenceaccuracy==1)
-	    					 currentPlayer.setCurrentNode16Rating(3);
-	    				 else if(sequenceaccuracy>=0.75&&sequenceaccuracy<1)
-	    					 currentPlayer.setCurrentNode16Rating(Math.max(currentPlayer.getCurrentNode16Rating(), 2));
-	    				 else
-	    					 currentPlayer.setCurrentNode16Rating(Math.max(currentPlayer.getCurrentNode16Rating(), 1));
-    					 break;
-		        case 17: currentPlayer.setCurrentNode17Score(Math.max(currentPlayer.getCurrentNode17Score(), totalscore));
-	    				 if(sequenceaccuracy==1)
-	    					 currentPlayer.setCurrentNode17Rating(3);
-	    				 else if(sequenceaccuracy>=0.75&&sequenceaccuracy<1)
-	    					 currentPlayer.setCurrentNode17Rating(Math.max(currentPlayer.getCurrentNode17Rating(), 2));
-	    				 else
-	    					 currentPlayer.setCurrentNode17Rating(Math.max(currentPlayer.getCurrentNode17Rating(), 1));
-		        		 break; 
-		        case 18: currentPlayer.setCurrentNode18Score(Math.max(currentPlayer.getCurrentNode18Score(), totalscore));
-	    				 if(sequenceaccuracy==1)
-	    					 currentPlayer.setCurrentNode18Rating(3);
-	    				 else if(sequenceaccuracy>=0.75&&sequenceaccuracy<1)
-	    					 currentPlayer.setCurrentNode18Rating(Math.max(currentPlayer.getCurrentNode18Rating(), 2));
-	    				 else
-	    					 currentPlayer.setCurrentNode18Rating(Math.max(currentPlayer.getCurrentNode18Rating(), 1));
-						 break; 
-		        case 19: currentPlayer.setCurrentNode19Score(Math.max(currentPlayer.getCurrentNode19Score(), totalscore));
-	    				 if(sequenceaccuracy==1)
-	    					 currentPlayer.setCurrentNode19Rating(3);
-	    				 else if(sequenceaccuracy>=0.75&&sequenceaccuracy<1)
-	    					 currentPlayer.setCurrentNode19Rating(Math.max(currentPlayer.getCurrentNode19Rating(), 2));
-	    				 else
-	    					 currentPlayer.setCurrentNode19Rating(Math.max(currentPlayer.getCurrentNode19Rating(), 1));
-						 break; 
-		        case 20: currentPlayer.setCurrentNode20Score(Math.max(currentPlayer.getCurrentNode20Score(), totalscore));
-	    				 if(sequenceaccuracy==1)
-	    					 currentPlayer.setCurrentNode20Rating(3);
-	    				 else if(sequenceaccuracy>=0.75&&sequenceaccuracy<1)
-	    					 currentPlayer.setCurrentNode20Rating(Math.max(currentPlayer.getCurrentNode20Rating(), 2));
-	    				 else
-	    					 currentPlayer.setCurrentNode20Rating(Math.max(currentPlayer.getCurrentNode20Rating(), 1));
-						 break; 
-		        case 21: currentPlayer.setCurrentNode21Score(Math.max(currentPlayer.getCurrentNode21Score(), totalscore));
-	    				 if(sequenceaccuracy==1)
-	    					 currentPlayer.setCurrentNode21Rating(3);
-	    				 else if(sequenceaccuracy>=0.75&&sequenceaccuracy<1)
-	    					 currentPlayer.setCurrentNode21Rating(Math.max(currentPlayer.getCurrentNode21Rating(), 2));
-	    				 else
-	    					 currentPlayer.setCurrentNode21Rating(Math.max(currentPlayer.getCurrentNode21Rating(), 1));
-		        		 break; 
-		        case 22: currentPlayer.setCurrentNode22Score(Math.max(currentPlayer.getCurrentNode22Score(), totalscore));
-	    				 if(sequenceaccuracy==1)
-	    					 currentPlayer.setCurrentNode22Rating(3);
-	    				 else if(sequenceaccuracy>=0.75&&sequenceaccuracy<1)
-	    					 currentPlayer.setCurrentNode22Rating(Math.max(currentPlayer.getCurrentNode22Rating(), 2));
-	    				 else
-	    					 currentPlayer.setCurrentNode22Rating(Math.max(currentPlayer.getCurrentNode22Rating(), 1));
-	        			break; 
-		}
+		currentPlayer.setCurrentNode22Score(Math.max(currentPlayer.getCurrentNode22Score(), totalscore));
+		if(sequenceaccuracy==1)
+			currentPlayer.setCurrentNode22Rating(3);
+		else if(sequenceaccuracy>=0.75&&sequenceaccuracy<1)
+			currentPlayer.setCurrentNode22Rating(Math.max(currentPlayer.getCurrentNode22Rating(), 2));
+		else
+			currentPlayer.setCurrentNode22Rating(Math.max(currentPlayer.getCurrentNode22Rating(), 1));
 		
 		
 	    // A level is gained only when the player's level is exactly one below the node number (14

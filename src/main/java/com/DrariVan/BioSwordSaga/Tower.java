@@ -2459,8 +2459,12 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 					currentPlayer.removeObserver(currentBattle);
 					currentBattle = new BattleT(currentMonster, currentPlayer, enemy1, this);
 					currentPlayer.setBattleCompleted(0);
-					DefendCooldown = 0;CowardlyCooldown = 0;RammingCooldown = 0;TechCooldown = 0;
-					totalMissCount = 0;victoryUp = 0;
+					DefendCooldown = 0;
+					CowardlyCooldown = 0;
+					RammingCooldown = 0;
+					TechCooldown = 0;
+					totalMissCount = 0;
+					victoryUp = 0;
 					
 					barplayermax = currentPlayer.getMaxHitPoints();
 					barplayercurrent = currentPlayer.getHitPoints();

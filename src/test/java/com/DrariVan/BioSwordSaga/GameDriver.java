@@ -121,10 +121,7 @@ public class GameDriver {
 
 	/** Runs until an activity of the given type is current, at most the given seconds. */
 	public <T extends SimpleBaseGameActivity> T runUntil(final Class<T> type, final double seconds) {
-		final long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (!type.isInstance(controller.get()) && System.nanoTime() < end) {
-			run(0.05);
-		}
+		runUntil(() -> type.isInstance(controller.get()), seconds, 0.05);
 		return type.cast(controller.get());
 	}
 

@@ -7,8 +7,8 @@ import org.andengine.opengl.texture.ITexture;
 public class TextureRegion implements ITextureRegion {
 	private final ITexture mTexture;
 	private final String mAssetPath;
-	private final float mTextureX;
-	private final float mTextureY;
+	protected final float mTextureX;
+	protected final float mTextureY;
 	private final float mWidth;
 	private final float mHeight;
 

@@ -2973,7 +2973,7 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 	public void LoadMonsterStats() {
 		if (this.currentPlayer.getCurrentMap3Node() == 1) {
 			this.cursewords = getResources().getString(R.string.bioG_curse);
-			this.MonsterName = getResources().getString(R.string.bio4_name);
+			this.MonsterName = getResources().getString(R.string.bioG_name);
 			this.MonsterHitPoints = 800;
 			this.MonsterMaxHitPoints = 800;
 			this.MonsterAttack = 110;

@@ -1188,6 +1188,7 @@ public class MainMenu extends SimpleBaseGameActivity {
 						// This dims Continue the same way onCreateScene does when no game is
 						// active. createNewGame turns it back on.
 						M2.setAlpha(0.3f);
+						M2s.setAlpha(0f);
 						
 			            // The change to mainscene's touch areas is posted to the update thread. It
 			            // then happens between frames rather than from inside this touch callback.

@@ -2170,6 +2170,11 @@ public class Map1A extends SimpleBaseGameActivity implements
 
 							//Stops Path Animation of the Player
 							player.stopAnimation(10);
+							if (ChatTracker >= 4) {
+								arrow3.registerEntityModifier(new SequenceEntityModifier(new MoveModifier(0.4f, 880, 880, -60, 30),
+										new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.4f, 0.85f, 0.7f),
+												new ScaleModifier(0.4f, 0.7f, 0.85f)))));
+							}
 
 							removeEnemy(enemy7);
 							// Same gate as the other moves: level 6 with node 7 shows the bio

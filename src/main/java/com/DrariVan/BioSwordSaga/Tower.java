@@ -260,6 +260,7 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 	//Loads the Game Engine's Resources
 	@Override
 	public void onCreateResources() {		
+		LoadPlayerStat();
 		/**********FONTS**********/
 		FontFactory.setAssetBasePath("font/");
 		// This atlas holds the glyphs rendered from the 24 point font. Raising the size may need a

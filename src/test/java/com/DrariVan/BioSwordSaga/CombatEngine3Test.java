@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +120,7 @@ public class CombatEngine3Test {
 		// The first fight of map 3 on easy: Battle3 builds its sequences at normal difficulty on
 		// nodes 1 and 2, and the player, level 14, falls to two full strikes.
 		final CombatEngine3 fight = open(1, 14, 16);
+		assertEquals(text(R.string.bioG_name), ((Text) readField(fight, "monstertitle")).getText().toString());
 		Monster monster = round(fight, false);
 		assertEquals(7 + monster.pickedNumber - 1, monster.getSequenceCount());
 		assertTrue(player.getHitPoints() > 0 && player.getHitPoints() < 380);

@@ -1,11 +1,13 @@
 package com.DrariVan.BioSwordSaga;
 
 import static com.DrariVan.BioSwordSaga.GameDriver.prefs;
+import static com.DrariVan.BioSwordSaga.GameDriver.readField;
 import static com.DrariVan.BioSwordSaga.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -206,13 +208,15 @@ public class MainMenuTest {
 	public void eraseYesResetsThenOriginalHardAndSkipGoesToMap1() {
 		prefs().edit().putInt("Level", 15).putInt("ActiveGame", 1).putInt("Coins", 99).putInt("Gems", 12)
 				.putInt("TowerCompletion", 1).putInt("Node23Score", 500).commit();
-		startMenu();
+		final MainMenu menu = startMenu();
 		assertEquals(12, player.getCurrentGems());
 
 		driver.tap(NEW_GAME);
 		assertShows(R.string.deleteprogress);
 		driver.tap(YES);
 		assertShows(R.string.gamemodeselect);
+		// Continue's label and its shadow are dimmed as for a fresh install.
+		assertEquals(0f, ((Text) readField(menu, "M2s")).getAlpha(), 0);
 		assertEquals(0, player.getCurrentLevel());
 		assertEquals(0, player.getCurrentCoins());
 		assertEquals(0, player.getActiveGame());

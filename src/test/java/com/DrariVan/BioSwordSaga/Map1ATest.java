@@ -226,6 +226,12 @@ public class Map1ATest {
 	public void theArrowAtNodeSevenLeadsToXyloggsDialogThatSavesStoryStepFive() {
 		open(7, 6, 4);
 		assertTrue(driver.screen(), driver.showsAt("map1_arrow_right.png", 888, 40, NEAR));
+		// The walk from node 6 brings the arrow down too, once the bio is fled.
+		open(6, 6, 4);
+		driver.tapWorld(845, 245);
+		driver.awaitShowsAtInGameTime("biofleebutton.png", 872, 216, NEAR, 8);
+		driver.tapWorld(922, 240); // Flee
+		assertTrue(driver.screen(), driver.showsAt("map1_arrow_right.png", 888, 40, NEAR));
 		driver.tapWorld(912, 70);
 		driver.run(5.3);
 		assertEquals(935, driver.camera().getXMin(), 1);

@@ -120,6 +120,7 @@ public class TowerTest {
 	public void mapFromTheMainMenuMovesBetweenFloors() {
 		prefs().edit().putInt("Level", 20).putInt("ActiveGame", 1).putInt("TowerLevel", 20)
 				.putInt("TrueHitPoints", 600).commit();
+		player.setAttack(10); // as a fresh run leaves it
 		driver.launch();
 		driver.runUntil(MainMenu.class, 5);
 		driver.run(1.5);
@@ -127,6 +128,9 @@ public class TowerTest {
 		driver.tap(300, 75); // The Tower
 		final Tower tower = driver.runUntil(Tower.class, 2);
 		driver.run(2.2);
+		// The stats come from the level, as in the map fights.
+		assertEquals(60, player.getAttack());
+		assertEquals(600, player.getTrueHitPoints());
 		String screen = driver.screen();
 		assertTrue(screen, screen.contains("text \"Tower Level: 20\""));
 		// Level 20: the floor of nodes 10 to 21, the arrow over node 21 (the next fight).
@@ -209,8 +213,8 @@ public class TowerTest {
 	@Test
 	public void victoryAtNode36CompletesTheTowerAndSaves() throws Exception {
 		player.setCurrentTowerLevel(35);
-		player.setAttack(100000);
 		final Tower tower = openTower();
+		player.setAttack(100000); // after the tower sets it from the level
 		String screen = startFight(MAP_FIGHT_X, MAP_FIGHT_Y);
 		assertTrue(screen, screen.contains("text \"Round 36\""));
 
@@ -239,8 +243,8 @@ public class TowerTest {
 
 	@Test
 	public void gameOverReturnsToTheMap() throws Exception {
-		player.setTrueHitPoints(1);
 		final Tower tower = openTower();
+		player.setTrueHitPoints(1); // after the tower sets it from the level
 		final Scene map = scene(tower);
 		startFight(MAP_FIGHT_X, MAP_FIGHT_Y);
 

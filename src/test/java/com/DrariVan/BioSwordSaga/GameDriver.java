@@ -1,5 +1,6 @@
 package com.DrariVan.BioSwordSaga;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -364,6 +365,43 @@ public class GameDriver {
 	// Asserts that showsAt holds.
 	private void assertShowsAt(final String image, final float x, final float y, final float within) {
 		assertTrue(image + " at " + x + "," + y + " in\n" + screen(), showsAt(image, x, y, within));
+	}
+
+	/**
+	 * A map's pause menu as Map2A and Map3A build it alike, played from the map with 120 coins, 5
+	 * gems and score rows 812 and 913: its items, the scores, the shop, and the upgrades buying
+	 * Ramming Charge's first rank; it ends back on the map.
+	 */
+	public void pauseMenuScoresShopAndUpgrades() {
+		menu();
+		for (int id : new int[] {R.string.mapmenushop, R.string.mapmenuupgrades, R.string.mapmenuback,
+				R.string.mapmenuscore, R.string.mapmenulevel, R.string.mapmenumain}) {
+			assertShows("text \"" + text(id) + "\"");
+		}
+
+		tap(430, 45); // Scores
+		assertShows(text(R.string.mapheaderscore));
+		assertShows("812\\n\\n913\\n\\n0\\n\\n0");
+		assertEquals(2, count("gfx/swordrating"));
+		tap(426, 281);
+		assertNotShows(text(R.string.mapheaderscore));
+
+		menu();
+		tap(50, 45); // Shop
+		assertShows("gfx/shopfront480.jpg");
+		assertShows("text \"120\"");
+		tap(460, 100); // Upgrades
+		assertShows(text(R.string.mapheaderattack));
+		tap(45, 105); // Ramming Charge, then buy its first rank for 1 gem
+		assertShows(text(R.string.attackram1));
+		tap(315, 270);
+		final Player player = Player.getPlayer();
+		assertEquals(1, player.getCurrentRamRank());
+		assertEquals(4, player.getCurrentGems());
+		assertEquals(1, prefs().getInt("RamRank", -1));
+		assertShows("text \"4\"");
+		tap(460, 46);
+		assertNotShows(text(R.string.mapheaderattack));
 	}
 
 	/** A string of the game's resources. */

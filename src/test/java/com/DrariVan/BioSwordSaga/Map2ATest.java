@@ -238,34 +238,7 @@ public class Map2ATest {
 		player.setCurrentGems(5);
 		open(9, 9, 13);
 		driver.run(1.3); // the menu key answers 1.5 s after the map opens
-		driver.menu();
-		for (int id : new int[] {R.string.mapmenushop, R.string.mapmenuupgrades, R.string.mapmenuback,
-				R.string.mapmenuscore, R.string.mapmenulevel, R.string.mapmenumain}) {
-			driver.assertShows("text \"" + text(id) + "\"");
-		}
-
-		driver.tap(430, 45); // Scores: rows for nodes 8 and 9 at level 9
-		driver.assertShows(text(R.string.mapheaderscore));
-		driver.assertShows("812\\n\\n913\\n\\n0\\n\\n0");
-		assertEquals(2, driver.count("gfx/swordrating"));
-		driver.tap(426, 281);
-		driver.assertNotShows(text(R.string.mapheaderscore));
-
-		driver.menu();
-		driver.tap(50, 45); // Shop
-		driver.assertShows("gfx/shopfront480.jpg");
-		driver.assertShows("text \"120\"");
-		driver.tap(460, 100); // Upgrades
-		driver.assertShows(text(R.string.mapheaderattack));
-		driver.tap(45, 105); // Ramming Charge, then buy its first rank for 1 gem
-		driver.assertShows(text(R.string.attackram1));
-		driver.tap(315, 270);
-		assertEquals(1, player.getCurrentRamRank());
-		assertEquals(4, player.getCurrentGems());
-		assertEquals(1, prefs().getInt("RamRank", -1));
-		driver.assertShows("text \"4\"");
-		driver.tap(460, 46);
-		driver.assertNotShows(text(R.string.mapheaderattack));
+		driver.pauseMenuScoresShopAndUpgrades(); // scores: rows for nodes 8 and 9 at level 9
 		assertTrue(driver.screen(), driver.showsAt("biofightbutton.png", 510, 262, NEAR));
 
 		driver.menu();

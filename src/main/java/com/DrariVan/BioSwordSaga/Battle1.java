@@ -642,7 +642,7 @@ public void SetupCowardStrike()
 				// 7300 ms limit; input in 3000 ms gives (5500 + 1600 − 3000) / 40 = 102 points.
 				if (elapsedTime <= 5500 + difficultytime + (monster.getSequenceCount()*450))
 				{
-					elapsedTime = (elapsedTime - (difficultytime +(monster.getCurrentSpeed() * monster.getSequenceCount()) + 5500))*-1;
+					elapsedTime = Math.max(0, (elapsedTime - (difficultytime +(monster.getCurrentSpeed() * monster.getSequenceCount()) + 5500))*-1);
 				
 					//the remaining time divided by 40 is added to the combat score
 					((CombatEngine1) combatEngine).totalscore = (int) (((CombatEngine1) combatEngine).totalscore + (elapsedTime/40L));
@@ -801,6 +801,12 @@ public void SetupCowardStrike()
 	{
 		
 		boolean result = false;
+		
+		//Each move received a random damage modifier of roughly +- 10% when executed from monster or player
+		// Rolled before the branches so every figure in this call uses the same modifier.
+		overalldamagemodifier = 100-(new Random().nextInt(20)-10);
+		//generates number within 91-110 which is divided by 100 for player damage modifier 
+		overalldamagemodifier = overalldamagemodifier/100f;
 		
 		//Object refers to the combat object struck by sequence{either monster or player}
 		if (object == monster)
@@ -1087,15 +1093,7 @@ public void SetupCowardStrike()
 					(int)((((damage*(overalldamagemodifier)*sequenceDamage*criticalDamage*(difficultydamagemodifier))-tempArmor)*(tempMitigate))));
 		}//player receiving damage
 		
-		//Each move received a random damage modifier of roughly +- 10% when executed from monster or player
-		Random crit_generator = new Random();
-			
-		// This roll runs after the branches above. Their largest-hit and running-total figures
-		// therefore use the modifier left by the previous call, which is 0 on the very first call.
-		// MasterRoundDamageCheck below uses this new roll, so moving it changes every figure.
-		overalldamagemodifier = 100-(crit_generator.nextInt(20)-10);
-		//generates number within 91-110 which is divided by 100 for player damage modifier 
-		overalldamagemodifier = overalldamagemodifier/100f;
+		// The random modifier rolled at the start of this call is used here as well.
 				
 		// Final damage is (damage × random × sequence × critical × difficulty − armor) ×
 		// mitigation, cut to an int. Example: a monster hit of 20 at difficulty 0 (1.20), random

@@ -588,7 +588,7 @@ public class Battle2 implements Observer
 				if (elapsedTime <= ((5500+ difficultytime)+(monster.getSequenceCount()*450)))
 				{
 					// elapsedTime is reused here to hold the remaining time.
-					elapsedTime = (elapsedTime - (((5500+ difficultytime)+(monster.getSequenceCount()*(monster.getCurrentSpeed())))))*-1;
+					elapsedTime = Math.max(0, (elapsedTime - (((5500+ difficultytime)+(monster.getSequenceCount()*(monster.getCurrentSpeed())))))*-1);
 					((CombatEngine2)this.combatEngine).totalscore = (int) (((CombatEngine2)this.combatEngine).totalscore + (elapsedTime/40));
 					((CombatEngine2)this.combatEngine).updatescore();
 				}
@@ -743,6 +743,9 @@ public class Battle2 implements Observer
 	{
 		// apply any modifiers to damage.
 		boolean result = false;
+		overalldamagemodifier = 100 - (new Random().nextInt(20)-10);
+        // nextInt(20) gives 0 to 19, so the factor ranges from 0.91 to 1.10.
+        overalldamagemodifier = overalldamagemodifier/100;
 		if (object == monster )
 		{
 			// Player attacks ignore armor and mitigation.
@@ -1015,12 +1018,9 @@ public class Battle2 implements Observer
 		
 		// check to see if we were damaged or if we missed
 		
-		overalldamagemodifier = 100 - (new Random().nextInt(20)-10);
-        // nextInt(20) gives 0 to 19, so the factor ranges from 0.91 to 1.10.
-        overalldamagemodifier = overalldamagemodifier/100;
 				
-		// This uses the factor just rolled, while the stats in the branches above used the one
-		// left from the previous call, which is 0 on the first call.
+		// This uses the same factor rolled at the start of this call as the stats in the
+		// branches above.
 		MasterRoundDamageCheck = (int) (((( (damage * overalldamagemodifier * sequenceDamage * criticalDamage * difficultydamagemodifier) - tempArmor))* tempMitigate));
 		// A hit that lands always does at least 1 damage. A miss sets a non-negative result to 0.
 		// missRoll is cleared once applied.

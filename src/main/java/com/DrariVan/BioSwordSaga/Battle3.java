@@ -373,7 +373,7 @@ public class Battle3 implements Observer {
               		   // 5000 ms elapsed gives a window of 7300 and a bonus of (5500 + 1200 −
               		   // 5000)/40 = 42 points.
               		   elapsedTime = (elapsedTime - (difficultytime + 5500 + ((monster.getCurrentSpeed() * monster.getSequenceCount()) ))) * -1;
-              		   ((CombatEngine3) combatEngine).totalscore += elapsedTime / 40;
+              		   ((CombatEngine3) combatEngine).totalscore += Math.max(0L, elapsedTime / 40);
               		   ((CombatEngine3) combatEngine).updatescore();
               	   }else{
               		 ((CombatEngine3) combatEngine).totalscore -= 20;
@@ -498,6 +498,9 @@ public class Battle3 implements Observer {
         //The "players" of the battle can be one of two things: the monster or the player.
         public boolean hitObject(CombatObject object, int damage){
                 boolean result = false;
+                overalldamagemodifier = 100 - ((new Random()).nextInt(20)-10);//random variation between 91 and 110 percent
+                // A roll of 5 gives 100 − (5 − 10) = 105, so the modifier is 1.05.
+                overalldamagemodifier = overalldamagemodifier / 100;
                 //damage to monster
                 if( object == monster ){
                 	// The monster gets no armor and no mitigation; the shield only applies to hits
@@ -698,10 +701,6 @@ public class Battle3 implements Observer {
                 	player.setTotalDamageTaken(player.getTotalDamageTaken() + (int)(((damage * overalldamagemodifier * sequenceDamage * criticalDamage * difficultydamagemodifier) - tempArmor)*tempMitigate));
             		
                 }
-                
-                overalldamagemodifier = 100 - ((new Random()).nextInt(20)-10);//random variation between 91 and 110 percent
-                // A roll of 5 gives 100 − (5 − 10) = 105, so the modifier is 1.05.
-                overalldamagemodifier = overalldamagemodifier / 100;
                 
                 // Example: damage 50, modifier 1.00, one miss (0.65), normal hit, normal
                 // difficulty gives 50×0.65 = 32.5, truncated to 32.

@@ -539,7 +539,7 @@ public class Battle4 implements Observer {
 			// answering within the time window earns a time bonus, otherwise a penalty
 			if (elapsedTime <= (difficultytime+ 5500) + ((monster.getSequenceCount())*450) )
 			{
-				elapsedTime = ((elapsedTime - (difficultytime+ 5500 + ( monster.getCurrentSpeed()*monster.getSequenceCount())))) * -1;
+				elapsedTime = Math.max(0, ((elapsedTime - (difficultytime+ 5500 + ( monster.getCurrentSpeed()*monster.getSequenceCount())))) * -1);
 				((CombatEngine4)combatEngine).totalscore = (int) (((CombatEngine4)combatEngine).totalscore + (elapsedTime/40));
 				((CombatEngine4)combatEngine).updatescore();
 			}		
@@ -685,6 +685,13 @@ public class Battle4 implements Observer {
 	public boolean hitObject(CombatObject object, int damage )
 	{
 		boolean result = false;
+		
+		// random damage spread of about ten percent around 1.0
+		Random gen = new Random();
+		// nextInt(20) yields 0 to 19, so this is 91 to 110 and the modifier falls between 0.91 and
+		// 1.10. It is rolled before the damage below is computed, so each hit uses its own roll.
+		overalldamagemodifier = 100-(gen.nextInt(20)-10);
+		overalldamagemodifier = overalldamagemodifier/100;
 		
 		if(object == monster)
 		{
@@ -955,15 +962,6 @@ public class Battle4 implements Observer {
 		
 		
 		
-		// random damage spread of about ten percent around 1.0
-		Random gen = new Random();
-		// nextInt(20) yields 0 to 19, so this is 91 to 110 and the modifier falls between 0.91 and
-		// 1.10. It is rolled after the damage above has been computed, so each hit uses the value
-		// rolled by the previous call.
-		overalldamagemodifier = 100-(gen.nextInt(20)-10);
-		overalldamagemodifier = overalldamagemodifier/100;
-
-		
 		// For a monster target tempArmor is 0 and tempMitigate is 1, so only hits on the player
 		// are reduced by armor and shield.
 		MasterRoundDamageCheck = (int) (((damage*overalldamagemodifier*sequenceDamage*criticalDamage*difficultydamagemodifier) - tempArmor) * tempMitigate);
@@ -998,11 +996,13 @@ public class Battle4 implements Observer {
 		((CombatEngine4)combatEngine).barmonstercurrent = ((CombatEngine4)combatEngine).MonsterHitPoints;
 		
 		// The health bars refresh healthsync + 800 ms later, on the Timer's thread.
-		new Timer().schedule(new TimerTask() {
+		final Timer hpTimer = new Timer();
+		hpTimer.schedule(new TimerTask() {
 			@Override
 		    public void run() 
 			{
 				myFetcherHP();
+				hpTimer.cancel();
 		    }
 		}, ((((CombatEngine4)combatEngine).healthsync + 800)) );
 		

@@ -2090,9 +2090,15 @@ public class BioScreen extends SimpleBaseGameActivity {
 	@Override
 	public void onBackPressed() {
 		// The hardware back key does what the on-screen back button does, after taking down any
-		// open portrait first.
-		DynamicUnloader();
-		exitcode();
+		// open portrait first. The engine lock keeps the update thread out while this runs.
+		final Engine.EngineLock engineLock = this.mEngine.getEngineLock();
+		engineLock.lock();
+		try {
+			DynamicUnloader();
+			exitcode();
+		} finally {
+			engineLock.unlock();
+		}
 	}
 
 	@Override

@@ -155,6 +155,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 		currentPlayer.setCurrentShopVisit(0);
 
 		// Sets up HP Bars
+		vbo = getVertexBufferObjectManager();
 		mPlayerHealthBar = new Rectangle(22, 282, 125, 19, vbo);
 		// The colour is set now, but alpha 0 keeps the bar invisible until it is shown.
 		mPlayerHealthBar.setColor(.4f, 1, .05f, 1);
@@ -1874,7 +1875,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
         (
         	new DelayModifier(0.3f),
     		new MoveModifier(0.3f,420,430,70,70),
-    		new MoveModifier(0.2f,430,425,70,70)
+    		new MoveModifier(0.2f,430,420,70,70)
     	));
         
         button3.registerEntityModifier(new SequenceEntityModifier
@@ -2255,7 +2256,11 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 	    // land before it is visible.
 	    timerfight.schedule( new TimerTask(){
 	        public void run() {
-	    	 scene.registerTouchArea(button5);
+	    	 runOnUpdateThread(new Runnable() {
+	    		 public void run() {
+	    			 scene.registerTouchArea(button5);
+	    		 }
+	    	 });
 	        }
 	       }
 	    , 1850 );
@@ -2527,17 +2532,17 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
         	 currentPlayer.setCurrentCoins((currentPlayer.getCurrentCoins()+MonsterCoinDrop));
          }
 
-         if ((currentPlayer.getTutorialCompleted()==5) && (currentPlayer.getCurrentMap1Node()==8) && (LevelUpValid==0)){	 
+         else if ((currentPlayer.getTutorialCompleted()==5) && (currentPlayer.getCurrentMap1Node()==8) && (LevelUpValid==0)){	 
         	 currentPlayer.setTutorialCompleted(6);
         	 currentPlayer.setCurrentCoins((currentPlayer.getCurrentCoins()+MonsterCoinDrop));
          }
          
-         if ((currentPlayer.getTutorialCompleted()==6) && (currentPlayer.getCurrentMap1Node()==9) && (LevelUpValid==0)){
+         else if ((currentPlayer.getTutorialCompleted()==6) && (currentPlayer.getCurrentMap1Node()==9) && (LevelUpValid==0)){
         	 currentPlayer.setTutorialCompleted(7);
         	 currentPlayer.setCurrentCoins((currentPlayer.getCurrentCoins()+MonsterCoinDrop));
          }
          
-         if ((currentPlayer.getTutorialCompleted()==7) && (currentPlayer.getCurrentMap1Node()==10) && (LevelUpValid==0)){
+         else if ((currentPlayer.getTutorialCompleted()==7) && (currentPlayer.getCurrentMap1Node()==10) && (LevelUpValid==0)){
         	 currentPlayer.setTutorialCompleted(8);
         	 currentPlayer.setCurrentCoins((currentPlayer.getCurrentCoins()+MonsterCoinDrop));
          } else{
@@ -3091,6 +3096,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
         editor.putInt("Node5Rating", currentPlayer.getCurrentNode5Rating());
         editor.putInt("Node6Rating", currentPlayer.getCurrentNode6Rating());
         editor.putInt("Node7Rating", currentPlayer.getCurrentNode7Rating());
+        editor.putInt("Node23Score", currentPlayer.getCurrentNode23Score());
         editor.putInt("Node23Rating", currentPlayer.getCurrentNode23Rating());
         // Commit the edits!
         editor.commit();

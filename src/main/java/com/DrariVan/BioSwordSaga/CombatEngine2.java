@@ -135,6 +135,7 @@ public class CombatEngine2 extends SimpleBaseGameActivity {
 		currentPlayer.setCurrentShopVisit(0);
 		
 		//start healthbars
+		vbo = this.getVertexBufferObjectManager();
 		mPlayerHealthBar = new Rectangle(22, 282, 125, 19, vbo);
 		mPlayerHealthBar.setColor(0.40f, 1f, 0.05f,1);
 		mPlayerHealthBar.setAlpha(0);
@@ -1043,7 +1044,7 @@ public class CombatEngine2 extends SimpleBaseGameActivity {
 					SaveMap2Progress();
 					unloadBattleResources();
 					finish();
-	     			Intent MainIntent = new Intent(this,CutScene2.class);
+	     			Intent MainIntent = new Intent(this,Map2A.class);
 					MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	     			startActivity(MainIntent);
 	
@@ -1389,7 +1390,7 @@ public class CombatEngine2 extends SimpleBaseGameActivity {
 			// their resting positions from the intro in onCreateScene, or the layout drifts after
 			// every hit.
 			button1.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f), new MoveModifier(0.3f, 125,125,-25,-35), new MoveModifier(0.2f, 125,125,-35,-25)));
-			button2.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f), new MoveModifier(0.3f, 420,430,70,70), new MoveModifier(0.2f, 430,425,70,70)));
+			button2.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f), new MoveModifier(0.3f, 420,430,70,70), new MoveModifier(0.2f, 430,420,70,70)));
 			button3.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f), new MoveModifier(0.3f, 125,125,260,270), new MoveModifier(0.2f, 125,125,270,260)));
 			button4.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f), new MoveModifier(0.3f, -20,-30,70,70), new MoveModifier(0.2f, -30,-20,70,70)));
 			combathud1.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f),new MoveModifier(0.3f,151,151,-40,-50), new MoveModifier(0.2f, 151,151,-50,-40)));
@@ -1601,12 +1602,12 @@ public class CombatEngine2 extends SimpleBaseGameActivity {
 	      	 currentPlayer.setCurrentCoins(currentPlayer.getCurrentCoins()+MonsterCoinDrop);
 	      	   
 	        }
-	        if (currentPlayer.getTutorialCompleted()==10 && currentPlayer.getCurrentMap2Node()==2 && LevelUpValid==0) {
+	        else if (currentPlayer.getTutorialCompleted()==10 && currentPlayer.getCurrentMap2Node()==2 && LevelUpValid==0) {
 	      	   currentPlayer.setTutorialCompleted(11);
 	      	 currentPlayer.setCurrentCoins(currentPlayer.getCurrentCoins()+MonsterCoinDrop);
 	      	   
 	        }
-	        if (currentPlayer.getTutorialCompleted()==11 && currentPlayer.getCurrentMap2Node()==3 && LevelUpValid==0) {
+	        else if (currentPlayer.getTutorialCompleted()==11 && currentPlayer.getCurrentMap2Node()==3 && LevelUpValid==0) {
 	      	   currentPlayer.setTutorialCompleted(12);
 	        	 currentPlayer.setCurrentCoins(currentPlayer.getCurrentCoins()+MonsterCoinDrop);
 	      	   
@@ -1735,7 +1736,12 @@ public class CombatEngine2 extends SimpleBaseGameActivity {
 	        java.util.Timer timer2 = new java.util.Timer();
 	        timer2.schedule( new TimerTask() {
 	            public void run() {
-	    			scene.registerTouchArea(button5);
+	    			runOnUpdateThread(new Runnable() {
+	    			    @Override
+	    			    public void run() {
+	    			    	scene.registerTouchArea(button5);
+	    			    }
+	    			});
 	    			button5.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.3f, 1f, 1.15f), new ScaleModifier(0.3f, 1.15f, 1f))));
 	            }
 	        }, 5100 );	

@@ -340,6 +340,7 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 		currentPlayer.setCurrentShopVisit(0);
 		// Both bars are 125 px wide at full health, the same figure updatePlayerHealth and
 		// updatePlayerMonster scale from.
+		this.vbo = this.getVertexBufferObjectManager();
 		mPlayerHealthBar = new Rectangle(22, 282, 125, 19, this.vbo);
 		mPlayerHealthBar.setColor(0.4f, 1.0f, 0.05f, 1.f);
 		mPlayerHealthBar.setAlpha(0.0f);
@@ -1293,7 +1294,7 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 					this.SaveMap3Progress();
 					this.unloadBattleResources();
 					this.finish();
-					Intent MainIntent = new Intent(CombatEngine3.this, CombatEngine4.class);
+					Intent MainIntent = new Intent(CombatEngine3.this, Map3A.class);
 				    MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					this.startActivity(MainIntent);
 				}
@@ -1790,7 +1791,7 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 		this.button2.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(0.3f),
 				new MoveModifier(0.3f, 420, 430, 70, 70),
-				new MoveModifier(0.2f, 430, 425, 70, 70)
+				new MoveModifier(0.2f, 430, 420, 70, 70)
         	));
 		this.button3.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(0.3f),
@@ -2124,15 +2125,16 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 			this.currentPlayer.setTutorialCompleted(17);
 			this.currentPlayer.setCurrentCoins(this.currentPlayer.getCurrentCoins()+this.MonsterCoinDrop);
 		}
-		if (this.currentPlayer.getTutorialCompleted() == 17 && this.currentPlayer.getCurrentMap3Node() == 2 && this.LevelUpValid == 0) {
+		else if (this.currentPlayer.getTutorialCompleted() == 17 && this.currentPlayer.getCurrentMap3Node() == 2 && this.LevelUpValid == 0) {
 			this.currentPlayer.setTutorialCompleted(18);
 			this.currentPlayer.setCurrentCoins(this.currentPlayer.getCurrentCoins()+this.MonsterCoinDrop);
 		}
-		if (this.currentPlayer.getTutorialCompleted() == 19 && this.currentPlayer.getCurrentMap3Node() == 3 && this.LevelUpValid == 0) {
+		else if (this.currentPlayer.getTutorialCompleted() == 19 && this.currentPlayer.getCurrentMap3Node() == 3 && this.LevelUpValid == 0) {
 			this.currentPlayer.setTutorialCompleted(20);
 			this.currentPlayer.setCurrentCoins(this.currentPlayer.getCurrentCoins()+this.MonsterCoinDrop);
-		} else {
-			// The else pays whenever the node-3 tutorial condition is false. Below level 20,
+		} else if (this.currentPlayer.getCurrentLevel() != 20) {
+			// The else pays when no tutorial step above paid and the level is not 20, which the
+			// block above already paid. Below level 20,
 			// level/20 is 0, so the payout is just the level. Example: level 17 gets 17 coins
 			// whatever the drop.
 			this.farmmoney = (int)(this.MonsterCoinDrop*(.25*(this.currentPlayer.getCurrentLevel()/20))+this.currentPlayer.getCurrentLevel());
@@ -2306,15 +2308,25 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 					@Override
 					public void run() {
 	        	
+	        			CombatEngine3.this.runOnUpdateThread(new Runnable() {
+	        			@Override
+	        			public void run() {
 	        			enemy1.animate(new long[]{110,110,110,110,110}, 0, 4, true);
 	        	
 	        			CombatEngine3.this.button5.setPosition(100, 120);
+	        			}
+	        			});
 					}
 				}, 1750);
         		new Timer().schedule(new TimerTask() {
 		       	@Override
 		        public void run() {
+		        	CombatEngine3.this.runOnUpdateThread(new Runnable() {
+		        	@Override
+		        	public void run() {
 		        	CombatEngine3.this.scene.registerTouchArea(button5);
+		        	}
+		        	});
 		        }
 		    }, 1850);
 				button1.setAlpha(1.0f);
@@ -2348,6 +2360,9 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 		new Timer().schedule(new TimerTask() {
         @Override
         public void run() {
+        	CombatEngine3.this.runOnUpdateThread(new Runnable() {
+        	@Override
+        	public void run() {
         	CombatEngine3.this.scene.registerTouchArea(button5);
         button5.registerEntityModifier(
 				new LoopEntityModifier(
@@ -2357,6 +2372,8 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 		        		)
 			   )
 		  );
+        	}
+        	});
         }
     }, 5100);
 	}

@@ -347,6 +347,7 @@ public class CombatEngine4 extends SimpleBaseGameActivity {
 		currentPlayer.setCurrentShopVisit(0);
 
         //Player and Monster Health Bars.
+        vbo = this.getVertexBufferObjectManager();
         mPlayerHealthBar = new Rectangle(22, 282, 125, 19, vbo);
         mPlayerHealthBar.setColor(0.4f, 1, 0.05f, 1);
         mPlayerHealthBar.setAlpha(0f);
@@ -1330,7 +1331,7 @@ public class CombatEngine4 extends SimpleBaseGameActivity {
 		// Shake offsets start from each arrow's resting spot: (125,-25), (420,70), (125,260),
 		// (-20,70). Moving a resting spot means changing these numbers too.
 		this.button1.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f),new MoveModifier(0.3f, 125, 125, -25, -35), new MoveModifier(0.2f, 125, 125, -35, -25)));
-		this.button2.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f),new MoveModifier(0.3f, 420, 430, 70, 70), new MoveModifier(0.2f, 430, 425, 70, 70)));
+		this.button2.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f),new MoveModifier(0.3f, 420, 430, 70, 70), new MoveModifier(0.2f, 430, 420, 70, 70)));
 		this.button3.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f),new MoveModifier(0.3f, 125, 125, 260, 270), new MoveModifier(0.2f, 125, 125, 270, 260)));
 		this.button4.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f),new MoveModifier(0.3f, -20, -30, 70, 70), new MoveModifier(0.2f, -30, -20, 70, 70)));
 		combathud1.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.3f),new MoveModifier(0.3f, 151, 151, -40, -50), new MoveModifier(0.2f, 151, 151, -50, -40)));
@@ -1498,15 +1499,15 @@ public class CombatEngine4 extends SimpleBaseGameActivity {
 	    	currentPlayer.setTutorialCompleted(17);
 			currentPlayer.setCurrentCoins(currentPlayer.getCurrentCoins()+MonsterCoinDrop); //Reward for killing the monster
 		}
-	    if (currentPlayer.getTutorialCompleted()==17 && currentPlayer.getCurrentMap3Node()==2 && LevelUpValid==0){
+	    else if (currentPlayer.getTutorialCompleted()==17 && currentPlayer.getCurrentMap3Node()==2 && LevelUpValid==0){
 	    	currentPlayer.setTutorialCompleted(18);
 			currentPlayer.setCurrentCoins(currentPlayer.getCurrentCoins()+MonsterCoinDrop); //Reward for killing the monster
 		}
-	    if (currentPlayer.getTutorialCompleted()==18 && currentPlayer.getCurrentMap3Node()==3 && LevelUpValid==0){
+	    else if (currentPlayer.getTutorialCompleted()==18 && currentPlayer.getCurrentMap3Node()==3 && LevelUpValid==0){
 	    	currentPlayer.setTutorialCompleted(19);
 	    	currentPlayer.setCurrentCoins(currentPlayer.getCurrentCoins()+MonsterCoinDrop); //Reward for killing the monster
 		}
-	    else{
+	    else if(currentPlayer.getCurrentLevel()!=20){
 	    	farmmoney = (int)(MonsterCoinDrop*(0.25*(currentPlayer.getCurrentLevel()/20))+currentPlayer.getCurrentLevel());
 			currentPlayer.setCurrentCoins(currentPlayer.getCurrentCoins()+farmmoney); //Reward for killing the monster
 		}
@@ -1614,7 +1615,11 @@ public class CombatEngine4 extends SimpleBaseGameActivity {
 
 			}},1750);
 			new Timer().schedule(new TimerTask(){ public void run() {
-				scene.registerTouchArea(button5);
+				CombatEngine4.this.runOnUpdateThread(new Runnable() {
+					public void run() {
+						scene.registerTouchArea(button5);
+					}
+				});
 				
 			}},1850);
 			
@@ -1643,7 +1648,11 @@ public class CombatEngine4 extends SimpleBaseGameActivity {
 		}},4800);
 
 		new Timer().schedule(new TimerTask(){ public void run() {
-			scene.registerTouchArea(button5);
+			CombatEngine4.this.runOnUpdateThread(new Runnable() {
+				public void run() {
+					scene.registerTouchArea(button5);
+				}
+			});
 			button5.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.3f,1.0f,1.15f), new ScaleModifier(0.3f,1.15f,1.0f))));
 
 		}},5100);

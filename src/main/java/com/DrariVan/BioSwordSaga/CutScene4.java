@@ -143,14 +143,14 @@ public class CutScene4 extends SimpleBaseGameActivity {
 		    this.CS4bg = new BitmapTextureAtlas(this.getTextureManager(), 1024, 512, TextureOptions.BILINEAR);
 			// All images share this one 1024x512 atlas at fixed offsets, so each must fit its
 			// slot. The background must stay above y=322 and left of x=512, and each portrait must
-			// fit a 155-pixel-wide column starting at y=322 (x=0, 155, 310).
+			// fit a 155-pixel-wide column starting at y=322 (x=0, 155, 310, 465).
 			this.CS4bgTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.CS4bg, this, "cut4.jpg", 0, 0);
 	    
 		    this.deuelportraitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.CS4bg, this, "charportrait1.png", 0,322);
 		    this.rominaportraitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.CS4bg, this, "charportrait2.png", 155,322);
 		    this.rubyportraitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.CS4bg, this, "charportrait3.png", 310,322);
 		    this.mMenuBackTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.CS4bg, this, "subnext.png", 512,0);
-		    this.chiefportraitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.CS4bg, this, "charportrait4.png", 512,0);
+		    this.chiefportraitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.CS4bg, this, "charportrait4.png", 465,322);
 		    this.skipdialogRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.CS4bg, this, "skip1.png", 512, 152); /* skip dialog */
 		    engine.getTextureManager().loadTexture(CS4bg);
 		    engine.getTextureManager().loadTexture(CS4LargeFontTexture);

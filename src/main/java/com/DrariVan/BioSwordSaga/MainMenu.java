@@ -1799,17 +1799,18 @@ public class MainMenu extends SimpleBaseGameActivity {
 
 	    // The back key is ignored until this fires. The 1600 ms delay equals the title animation
 	    // (0.8 s delay plus 0.8 s fade and scale) and the wing slides (0.3 + 1.1 + 0.2 s).
+	    final Timer timerbackbutton = new Timer(); 				//Initialize a new java timer
 	    final TimerTask taskbackbutton = new TimerTask(){							// Enables the back button once the title animation has played
 	    	@Override
 	    	public void run(){
 					
 	    		backbuttoncontrol = 1;
+	    		timerbackbutton.cancel();
 
 	    	}
 	    };
-	    // The task runs on the Timer's own thread, not the update or UI thread. The only thing it
-	    // does is set the int flag.
-	    final Timer timerbackbutton = new Timer(); 				//Initialize a new java timer
+	    // The task runs on the Timer's own thread, not the update or UI thread. It sets the int
+	    // flag and then ends the timer.
 	    timerbackbutton.schedule(taskbackbutton, 1600);										//use the schedule method (specific to java timer) to employ TimerTask object and delay time
 	    
 		// The title grows from 1.3 to 0.75 while fading in over 0.8 s. The setScale(1.5f) above is
@@ -1913,8 +1914,52 @@ public class MainMenu extends SimpleBaseGameActivity {
 		currentPlayer.setCurrentCowardRank(0);			//Current rank
 		currentPlayer.setTotalDamageTaken(0);
 		currentPlayer.setTotalDamageDealt(0);
+		currentPlayer.setCurrentNode1Score(0);
+		currentPlayer.setCurrentNode2Score(0);
+		currentPlayer.setCurrentNode3Score(0);
+		currentPlayer.setCurrentNode4Score(0);
+		currentPlayer.setCurrentNode5Score(0);
+		currentPlayer.setCurrentNode6Score(0);
+		currentPlayer.setCurrentNode7Score(0);
+		currentPlayer.setCurrentNode8Score(0);
+		currentPlayer.setCurrentNode9Score(0);
+		currentPlayer.setCurrentNode10Score(0);
+		currentPlayer.setCurrentNode11Score(0);
+		currentPlayer.setCurrentNode12Score(0);
+		currentPlayer.setCurrentNode13Score(0);
+		currentPlayer.setCurrentNode14Score(0);
+		currentPlayer.setCurrentNode15Score(0);
+		currentPlayer.setCurrentNode16Score(0);
+		currentPlayer.setCurrentNode17Score(0);
+		currentPlayer.setCurrentNode18Score(0);
+		currentPlayer.setCurrentNode19Score(0);
+		currentPlayer.setCurrentNode20Score(0);
 		currentPlayer.setCurrentNode21Score(0);
 		currentPlayer.setCurrentNode22Score(0);
+		currentPlayer.setCurrentNode23Score(0);
+		currentPlayer.setCurrentNode1Rating(1);
+		currentPlayer.setCurrentNode2Rating(1);
+		currentPlayer.setCurrentNode3Rating(1);
+		currentPlayer.setCurrentNode4Rating(1);
+		currentPlayer.setCurrentNode5Rating(1);
+		currentPlayer.setCurrentNode6Rating(1);
+		currentPlayer.setCurrentNode7Rating(1);
+		currentPlayer.setCurrentNode8Rating(1);
+		currentPlayer.setCurrentNode9Rating(1);
+		currentPlayer.setCurrentNode10Rating(1);
+		currentPlayer.setCurrentNode11Rating(1);
+		currentPlayer.setCurrentNode12Rating(1);
+		currentPlayer.setCurrentNode13Rating(1);
+		currentPlayer.setCurrentNode14Rating(1);
+		currentPlayer.setCurrentNode15Rating(1);
+		currentPlayer.setCurrentNode16Rating(1);
+		currentPlayer.setCurrentNode17Rating(1);
+		currentPlayer.setCurrentNode18Rating(1);
+		currentPlayer.setCurrentNode19Rating(1);
+		currentPlayer.setCurrentNode20Rating(1);
+		currentPlayer.setCurrentNode21Rating(1);
+		currentPlayer.setCurrentNode22Rating(1);
+		currentPlayer.setCurrentNode23Rating(1);
 		currentPlayer.setTrueHitPoints(100);
 		currentPlayer.setCurrentMap1Node(0);					//Map1 current node
 		currentPlayer.setCurrentMap2Node(0);					//Map2 current node

@@ -3289,8 +3289,8 @@ public class Map1A extends SimpleBaseGameActivity implements
 					switch(pSceneTouchEvent.getAction()){
 					case TouchEvent.ACTION_UP:
 						// The secret node reacts only while biobox is hidden, the player level is
-						// 20 or more, and the player is at x = 10, the starting node's x.
-						if(biobox.getAlpha() == 0 && currentPlayer.getCurrentLevel() >= 20 && player.getX() == 10){
+						// 20 or more, and the player is at x = 40, where it rests on the starting node.
+						if(biobox.getAlpha() == 0 && currentPlayer.getCurrentLevel() >= 20 && player.getX() == 40){
 							storytext = getResources().getString(R.string.bio23_story);
 							monstername = getResources().getString(R.string.bio23_name);
 			            	monsterHeightStat = getResources().getString(R.string.bio23_height);
@@ -3572,14 +3572,19 @@ public void startMiniHUD3()
 		 
 		    // The 470 and 960 thresholds pick which 480 px column's mini HUD returns. An X of
 		    // exactly 960 matches no branch, so no HUD comes back. The 700 ms delay outlasts the
-		    // 0.4 s exit moves. Each call starts its own Timer thread, and the callback runs on
-		    // that thread.
+		    // 0.4 s exit moves. Each call starts its own Timer thread, which hands the callback to
+		    // the update thread.
 		    if (player.getX() <= 470) {
                 new java.util.Timer().schedule(
                                 new java.util.TimerTask() {
                                         @Override
                                         public void run() {
-                                        	startMiniHUD();
+                                        	runOnUpdateThread(new Runnable() {
+                                        		@Override
+                                        		public void run() {
+                                        			startMiniHUD();
+                                        		}
+                                        	});
                                         }
                                 }, 700);
 		    } else if (player.getX() > 470 && player.getX() < 960) {
@@ -3587,7 +3592,12 @@ public void startMiniHUD3()
                                 new java.util.TimerTask() {
                                         @Override
                                         public void run() {
-                                        	startMiniHUD2();
+                                        	runOnUpdateThread(new Runnable() {
+                                        		@Override
+                                        		public void run() {
+                                        			startMiniHUD2();
+                                        		}
+                                        	});
                                         }
                                 }, 700);
             } else if (player.getX() > 960) {
@@ -3595,7 +3605,12 @@ public void startMiniHUD3()
                                     new java.util.TimerTask() {
                                             @Override
                                             public void run() {
-                                            	startMiniHUD3();
+                                            	runOnUpdateThread(new Runnable() {
+                                            		@Override
+                                            		public void run() {
+                                            			startMiniHUD3();
+                                            		}
+                                            	});
                                             }
                                     }, 700);
                 }
@@ -5616,13 +5631,13 @@ public void startMiniHUD3()
 				case TouchEvent.ACTION_UP:
 					buttonexitshop.clearEntityModifiers();
 					buttonupgrades.clearEntityModifiers();
-					exit = 1;
+					exit = 0;
 					// Removing the child scene closes the shop overlay and returns control to the
 					// main scene.
 					mMainScene.clearChildScene();
 					battlesfxplayer.setFile(menuswish);
 					battlesfxplayer.play();
-					exit = 1;
+					exit = 0;
 					// The current track is stopped and unloaded before the map track is loaded, so
 					// the two never play together.
 					battlemusicplayer.stopAndUnload();
@@ -5971,7 +5986,7 @@ public void startMiniHUD3()
                     	// carries over to the next time the shop opens.
                     	gemicon.clearEntityModifiers();
                     	attackpurchase.clearEntityModifiers();
-                    	exit=1;
+                    	exit=0;
                     	// Closes the shop, which is the main scene's child scene, and returns
                     	// input to the map.
                     	mMainScene.clearChildScene();
@@ -6358,10 +6373,12 @@ public void EnemySpawnMap1(){
 		
 		if(currentPlayer.getCurrentMap1Node() < 7){
 		   Timer timer = new Timer();
-	       // This runs on the Timer's own thread, not the UI or update thread. The 650 ms delay
-	       // lets the 0.6 s fade to dark finish before the map is torn down.
+	       // The Timer waits on its own thread, then hands the teardown to the update thread.
+	       // The 650 ms delay lets the 0.6 s fade to dark finish before the map is torn down.
 	       TimerTask task = new TimerTask() {
 	          public void run() {
+	           runOnUpdateThread(new Runnable() {
+	            public void run() {
 	              //stops the music!
 	      		  battlemusicplayer.stopAndUnload();
 	      		  soundstatus = 1;
@@ -6370,6 +6387,8 @@ public void EnemySpawnMap1(){
 	        	  Intent MainIntent = new Intent(Map1A.this, CombatEngine1.class);
 	     		  MainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 	     		  startActivity(MainIntent);
+	            }
+	           });
 	     		  }
 	          };  
 	       timer.schedule(task, 650);
@@ -6378,6 +6397,8 @@ public void EnemySpawnMap1(){
 		Timer timer = new Timer();
 	    TimerTask task = new TimerTask() {
 	    	public void run() {
+	    	 runOnUpdateThread(new Runnable() {
+	    	  public void run() {
 	    	   //stops the music!
 			   battlemusicplayer.stopAndUnload();
 		   	   soundstatus = 1;
@@ -6386,6 +6407,8 @@ public void EnemySpawnMap1(){
 			   Intent MainIntent = new Intent(Map1A.this, CombatEngine1.class);
 	  		   MainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 	  		   startActivity(MainIntent);
+	    	  }
+	    	 });
 	  		  }
 	       };  
 	       timer.schedule(task, 650);
@@ -7243,7 +7266,7 @@ public void EnemySpawnMap1(){
 				ItemRingCost = 128;
 				ItemPendantName = getResources().getString(R.string.pendant15name);
 				ItemPendantPower = 260;
-				ItemPendantCost = 122;
+				ItemPendantCost = 155;
 				ItemArmorName = getResources().getString(R.string.armor15name);
 				ItemArmorPower = 23;
 				ItemArmorCost = 162;

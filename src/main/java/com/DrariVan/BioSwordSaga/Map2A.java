@@ -651,13 +651,13 @@ implements MenuScene.IOnMenuItemClickListener{
 						{
 						case TouchEvent.ACTION_UP:
 							// The bio argument follows the same three groups as the fight
-							// positions: 0 for nodes 1–3, 483 for 8–11, 934 for 12–14. Node 8
-							// still uses finishMiniHUD, while nodes 9–14 use finishMiniHUD2.
+							// positions: 0 for nodes 1–3, 483 for 8–11, 934 for 12–14. Nodes 8
+							// to 14 use finishMiniHUD2.
 							switch (currentPlayer.getCurrentMap2Node()){
 							case 1: finishMiniHUD();startBioScene(0) ;  break;
 							case 2: finishMiniHUD();startBioScene(0) ;  break;
 							case 3: finishMiniHUD();startBioScene(0) ;  break;
-							case 8: finishMiniHUD();startBioScene(483);  break;
+							case 8: finishMiniHUD2();startBioScene(483);  break;
 							case 9: finishMiniHUD2();startBioScene(483);  break;
 							case 10: finishMiniHUD2();startBioScene(483);  break;
 							case 11: finishMiniHUD2();startBioScene(483);  break;
@@ -3023,25 +3023,40 @@ implements MenuScene.IOnMenuItemClickListener{
     		// uses startMiniHUD2, above 960 uses startMiniHUD3.
     		if (player.getX() <= 470) {
     			// The 700 ms delay starts the HUD after the 0.4 s exit moves have ended. The task
-    			// runs on the Timer's own thread, not the engine update thread.
+    			// hands the HUD to the engine update thread.
     			new Timer().schedule(new TimerTask() {
 	    		   @Override
 	    		   public void run() {
-	    		       startMiniHUD();
+	    		       runOnUpdateThread(new Runnable() {
+	    		           @Override
+	    		           public void run() {
+	    		               startMiniHUD();
+	    		           }
+	    		       });
 	    		   }
     			}, 700);
     		} else if (player.getX()>470 && player.getX()<960) {
     			new Timer().schedule(new TimerTask() {
 	    		   @Override
 	    		   public void run() {
-	    		       startMiniHUD2();
+	    		       runOnUpdateThread(new Runnable() {
+	    		           @Override
+	    		           public void run() {
+	    		               startMiniHUD2();
+	    		           }
+	    		       });
 	    		   }
     			}, 700);
     		} else if (player.getX()>960) {
     			new Timer().schedule(new TimerTask() {
 	    		   @Override
 	    		   public void run() {
-	    		       startMiniHUD3();
+	    		       runOnUpdateThread(new Runnable() {
+	    		           @Override
+	    		           public void run() {
+	    		               startMiniHUD3();
+	    		           }
+	    		       });
 	    		   }
     			}, 700);
     		}
@@ -3198,8 +3213,8 @@ implements MenuScene.IOnMenuItemClickListener{
     	                	}
     	                	
     	                	else if (CHATCOUNTER == 6) {
-    	                		portrait1.setVisible(false);
-    	                		portrait2.setVisible(true);
+    	                		portrait1.setVisible(true);
+    	                		portrait2.setVisible(false);
     	                		npc1.setText(getResources().getString(R.string.bio_rominaname)); ;
     	                		chat.setText(getResources().getString(R.string.map2_dialog7));
     	                	} else if (CHATCOUNTER == 7) {
@@ -5044,7 +5059,7 @@ implements MenuScene.IOnMenuItemClickListener{
                 		                			buttonexitshop.clearEntityModifiers();
                 		                			buttonupgrades.clearEntityModifiers();
 
-                		                			exit = 1;
+                		                			exit = 0;
                 		                		
                                     // Removing the child scene takes the shop off the main scene.
                                     mMainScene.clearChildScene();
@@ -5052,7 +5067,7 @@ implements MenuScene.IOnMenuItemClickListener{
                                     battlesfxplayer.setFile(menuswish);
                                     battlesfxplayer.play();
                     // load map music
-                                    exit = 1;
+                                    exit = 0;
                     		 	// The current track is stopped and unloaded before the map track
                     		 	// is loaded into the same player.
                     		 	battlemusicplayer.stopAndUnload();
@@ -5516,7 +5531,7 @@ implements MenuScene.IOnMenuItemClickListener{
 					// modifier keeps acting on entities that are no longer shown.
 					gemicon.clearEntityModifiers();
 					attackpurchase.clearEntityModifiers();
-					exit = 1;
+					exit = 0;
 					// Removing the child scene returns input and display to the map scene.
 					mMainScene.clearChildScene();
 					break;
@@ -5910,11 +5925,13 @@ implements MenuScene.IOnMenuItemClickListener{
 		}
 
 
-		// The 650 ms delay lets the 0.6 s fade finish first. The task runs on the Timer's own
-		// thread, not the UI thread.
+		// The 650 ms delay lets the 0.6 s fade finish first. The task hands its work to the engine
+		// update thread.
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask(){
 			public void run(){
+				runOnUpdateThread(new Runnable(){
+					public void run(){
 				//RUNS ONCE AFTER artificial delay time
 
 				battlemusicplayer.stopAndUnload();
@@ -5932,6 +5949,8 @@ implements MenuScene.IOnMenuItemClickListener{
 				// has already finished.
 				MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(MainIntent);
+					}
+				});
 			}
 
 		}, 650);
@@ -6728,7 +6747,7 @@ implements MenuScene.IOnMenuItemClickListener{
 			ItemRingCost = 128;
 			ItemPendantName = getResources().getString(R.string.pendant15name);
 			ItemPendantPower = 260;
-			ItemPendantCost = 122;
+			ItemPendantCost = 155;
 			ItemArmorName = getResources().getString(R.string.armor15name);
 			ItemArmorPower = 23;
 			ItemArmorCost = 162;

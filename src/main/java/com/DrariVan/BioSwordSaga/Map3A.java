@@ -3221,7 +3221,12 @@ public void finishBioScene(){
 		new Timer().schedule(new TimerTask() {
 	        @Override
 	        public void run() {
-	            startMiniHUD();
+	            runOnUpdateThread(new Runnable() {
+	                @Override
+	                public void run() {
+	                    startMiniHUD();
+	                }
+	            });
 	        }
 	    }, 700); 
 	}
@@ -3230,7 +3235,12 @@ public void finishBioScene(){
 		new Timer().schedule(new TimerTask() {
 	        @Override
 	        public void run() {
-	            startMiniHUD2();
+	            runOnUpdateThread(new Runnable() {
+	                @Override
+	                public void run() {
+	                    startMiniHUD2();
+	                }
+	            });
 	        }
 	    }, 700); 
 	}
@@ -3239,7 +3249,12 @@ public void finishBioScene(){
 		new Timer().schedule(new TimerTask() {
 	        @Override
 	        public void run() {
-	            startMiniHUD3();
+	            runOnUpdateThread(new Runnable() {
+	                @Override
+	                public void run() {
+	                    startMiniHUD3();
+	                }
+	            });
 	        }
 	    }, 700); 
 	}
@@ -4865,13 +4880,13 @@ private void noderestore(){
 					buttonexitshop.clearEntityModifiers();
 					buttonupgrades.clearEntityModifiers();
 
-					exit = 1;
+					exit = 0;
 					// Removing the child scene closes the shop and returns input to mMainScene.
 					mMainScene.clearChildScene();
 					battlesfxplayer.setFile(menuswish);
 					battlesfxplayer.play();
 
-					exit = 1;
+					exit = 0;
 
 					// Stops the current music and starts playing the map
 					// music instead.
@@ -5240,7 +5255,7 @@ private void noderestore(){
 			 				gemicon.clearEntityModifiers();
 			 				attackpurchase.clearEntityModifiers();
 			 				
-			 				exit = 1;
+			 				exit = 0;
 			 				// Removing the child scene closes the attack menu and returns input to
 			 				// the map.
 			 				mMainScene.clearChildScene();
@@ -5576,11 +5591,14 @@ private void noderestore(){
 		} else if (player.getX() > 480) {
 			fadedarkness.registerEntityModifier(new AlphaModifier(0.6f,0.0f,1.0f));
 		}
-		// The timer runs off the UI and update threads. Its 650 ms delay outlasts the 600 ms fade,
+		// The timer hands its work to the update thread. Its 650 ms delay outlasts the 600 ms fade,
 		// so the screen is fully dark before the activity finishes.
 		new Timer().schedule(new TimerTask() {    
 			@Override  
 			public void run() {
+				runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
 				battlemusicplayer.stopAndUnload();
 				// The sound flag is set before resources are unloaded and the activity is
 				// finished.
@@ -5592,6 +5610,8 @@ private void noderestore(){
 				// them.
 				MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Map3A.this.startActivity(MainIntent);
+					}
+				});
 			}
 			}, 650); // delay for the fade to darkness before combat starts
 	}
@@ -6364,7 +6384,7 @@ private void noderestore(){
 			ItemPendantName = this.getResources().getString(
 					R.string.pendant15name);
 			ItemPendantPower = 260;
-			ItemPendantCost = 122;
+			ItemPendantCost = 155;
 
 			ItemArmorName = this.getResources().getString(R.string.armor15name);
 			ItemArmorPower = 23;

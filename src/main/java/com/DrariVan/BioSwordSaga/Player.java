@@ -141,9 +141,10 @@ public class Player implements ObserverSubject, CombatObject {
     public void restoreHitPoints() {
 
         // Defense rank 2 or higher grants a hitpoint boost per level
+        HPBoost = 0;
         if(currentPlayer.getCurrentDefendRank() >= 2){
-            // HPBoost is a field that starts at 0 and is only ever set to 5 here. Once set, it
-            // stays 5 on later calls even if the defense rank is lowered.
+            // HPBoost is reset to 0 above and set to 5 here only while the defense rank is at
+            // least 2.
             HPBoost = 5;
         }
         // Calculation for max HP, including Level and Defense Tech (if applicable)
@@ -159,8 +160,8 @@ public class Player implements ObserverSubject, CombatObject {
      * @return an effective armor class.
      */
     public float getEffectiveArmorClass(){
-        // Ranks 0 and 1 leave ACBoost at whatever it already holds, which is 0 until a higher rank
-        // has been seen. Ranks 2 and higher overwrite it with 5 or 10.
+        // Ranks 0 and 1 leave ACBoost at 0. Ranks 2 and higher overwrite it with 5 or 10.
+        ACBoost = 0;
         if(currentPlayer.getCurrentDefendRank() == 2){
             ACBoost = 5;
         }

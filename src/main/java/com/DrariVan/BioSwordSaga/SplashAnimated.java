@@ -26,7 +26,7 @@ import org.andengine.ui.activity.SimpleBaseGameActivity;
 public class SplashAnimated extends SimpleBaseGameActivity  {
     private Camera mCamera;
 
-    private Scene scene;
+    private volatile Scene scene;
     private Sprite splashbackground;
 
     // Splash background Texture
@@ -100,7 +100,8 @@ public class SplashAnimated extends SimpleBaseGameActivity  {
 
         // The delay counts from onCreate, not from when the scene first appears, and the task runs
         // on the Timer's own thread after SPLASH_DISPLAY_TIME (1100 ms).
-        new Timer().schedule(new TimerTask() {
+        final Timer splashTimer = new Timer();
+        splashTimer.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -118,6 +119,9 @@ public class SplashAnimated extends SimpleBaseGameActivity  {
                 // Close the activity so the user won't able to go back this
                 // activity pressing Back button
                 SplashAnimated.this.finish();
+
+                // Let the Timer's thread end once the task has run
+                splashTimer.cancel();
             }
         }, SPLASH_DISPLAY_TIME);
 
@@ -131,7 +135,10 @@ public class SplashAnimated extends SimpleBaseGameActivity  {
 // Unload splash screen associated objects
   public void unloadSplashResources (){
       // The scene is hidden first so the sprite is not drawn once its texture is unloaded.
-      this.scene.setVisible(false);
+      final Scene currentScene = this.scene;
+      if (currentScene != null) {
+          currentScene.setVisible(false);
+      }
       this.getEngine().getTextureManager().unloadTexture(this.msplashBackgroundTexture);
 
   }

@@ -236,13 +236,14 @@ public class TotalScore extends SimpleBaseGameActivity {
 		scene.registerTouchArea(backButton);
 		credscene.registerTouchArea(backButton);
 		//Control back-button response to allow all assets to load
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				// This runs on the Timer's own thread. Until it fires, about 1.5 s after scene
 				// creation, onBackPressed does nothing.
 				backbuttoncontrol = 1;
+				timer.cancel();
 			}
 		}, 1500);
 		totalscoreloaded = true;

@@ -2362,6 +2362,10 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 		
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		backbuttoncontrol =0;
+		if (enemy1 != null) {
+			mCombatScene.detachChild(enemy1);
+			mEnemTextureAtlas.unload();
+		}
 		
 					// The atlas must be at least as large as the image named by MonsterGraphic,
 					// which is read relative to gfx/.
@@ -2406,9 +2410,9 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 						// draw order of the combat scene, lowest first
 						combatbg.setZIndex(0);
 						combathud1.setZIndex(1);
-						combathud1.setZIndex(2);
-						combathud1.setZIndex(3);
-						combathud1.setZIndex(4);
+						combathud2.setZIndex(2);
+						combathud3.setZIndex(3);
+						combathud4.setZIndex(4);
 						mPlayerHealthBar.setZIndex(5);
 						mMonsterHealthBar.setZIndex(6);
 						healthbar1.setZIndex(7);
@@ -2475,12 +2479,15 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 					remainingPlayerHP.setText("" + currentPlayer.getHitPoints());
 					remainingMonsterHP.setText("" + currentMonster.getHitPoints());
 					
-					// MonsterIntroduction runs about one second later on a java.util.Timer thread,
-					// not on the engine's update thread.
+					// MonsterIntroduction runs about one second later on the engine's update thread.
 					new Timer().schedule(new TimerTask() {
 		                  @Override
 		                  public void run() {
-		                	  MonsterIntroduction();
+		                	  runOnUpdateThread(new Runnable() {
+		                		  public void run() {
+		                			  MonsterIntroduction();
+		                		  }
+		                	  });
 		                  }
 		          }, 1000
 			);
@@ -3450,7 +3457,7 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 		button2.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(.30f),
 				new MoveModifier(.30f, 420, 430, 70,70),
-				new MoveModifier(.2f, 430, 425, 70,70)));
+				new MoveModifier(.2f, 430, 420, 70,70)));
 		
 		button3.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(.30f),
@@ -3743,7 +3750,10 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 			// so it is hit-tested at its new position.
 			new Timer().schedule( new TimerTask(){
 				public void run() {
+					runOnUpdateThread(new Runnable(){
+					public void run() {
 					mCombatScene.registerTouchArea(button5);				
+					}});
 				}
 			},1850);
 			button1.setAlpha(1);

@@ -127,6 +127,7 @@ public class Tutorial  extends SimpleBaseGameActivity {
 		private Player currentPlayer = Player.getPlayer();
 
 		DTypeMediaPlayer battlemusicplayer = DTypeMediaPlayer.getInstanceMusic();
+		private final Timer stepTimer = new Timer();
 
 		/**
 		 *  	-- On Create Engine Options
@@ -533,6 +534,7 @@ public void onLoadComplete() {
 	}
 
 	public void finishTutorial(){
+		if (soundstatus == 1) return;
 		// Skip, continue and back all end up here. The tutorial is marked completed before
 		// leaving.
 		currentPlayer.setTutorialCompleted(1);
@@ -541,6 +543,9 @@ public void onLoadComplete() {
 		// Setting soundstatus to 1 stops the lifecycle callbacks from pausing or playing the
 		// player after stopAndUnload. finish() still runs onPause and onStop.
 		soundstatus = 1;
+		synchronized (stepTimer) {
+			stepTimer.cancel();
+		}
 		
 		// The scene is hidden before its textures and font are unloaded.
 		unloadBattleResources();
@@ -607,10 +612,9 @@ public void onLoadComplete() {
 		};
 		
 		//start this at 2.55 secs
-		Timer timer2 = new Timer();
-		// TimerTask delays are in milliseconds, counted from this call, and run on the Timer's own
-		// thread rather than the engine update thread.
-		timer2.schedule(task, 2550);
+		// TimerTask delays are in milliseconds, counted from this call. scheduleStep then runs the
+		// task on the engine update thread.
+		scheduleStep(task, 2550);
 
 		
 	}
@@ -633,8 +637,8 @@ public void onLoadComplete() {
 		message3.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.60f), new MoveModifier(0.1f, 240-(message3.getWidth()/2), 240-(message3.getWidth()/2), 120, 120), new AlphaModifier(0.2f, 0f, 1f), new DelayModifier(0.80f), new AlphaModifier(0.2f, 1f, 0f), new MoveModifier(0.1f, 150, 400, 150, 400)));	 
 
 		
-		// Centered using message4's width, not message3a's own.
-		message3a.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(2.60f), new MoveModifier(0.1f, 240-(message4.getWidth()/2), 240-(message4.getWidth()/2), 120, 120), new AlphaModifier(0.2f, 0f, 1f), new DelayModifier(1.60f), new AlphaModifier(0.2f, 1f, 0f), new MoveModifier(0.1f, 150, 400, 150, 400)));	 
+		// Centered using message3a's own width.
+		message3a.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(2.60f), new MoveModifier(0.1f, 240-(message3a.getWidth()/2), 240-(message3a.getWidth()/2), 120, 120), new AlphaModifier(0.2f, 0f, 1f), new DelayModifier(1.60f), new AlphaModifier(0.2f, 1f, 0f), new MoveModifier(0.1f, 150, 400, 150, 400)));	 
 
 		// At 2.8 s each arrow turns 45 degrees, in alternating directions per corner, and then
 		// fades in.
@@ -655,8 +659,7 @@ public void onLoadComplete() {
 		};
 
 		//start this at 2.7 secs
-		Timer timer2 = new Timer();
-		timer2.schedule(task, 2700);
+		scheduleStep(task, 2700);
 	}
 
 	public void rules(){
@@ -682,8 +685,7 @@ public void onLoadComplete() {
 			}
 		};
 		//start this at 3 secs
-		Timer timer2 = new Timer();
-		timer2.schedule(task, 3000);
+		scheduleStep(task, 3000);
 	
 		TimerTask task3 = new TimerTask() {			
 			@Override
@@ -693,8 +695,7 @@ public void onLoadComplete() {
 		};
 
 		//start this at 4.4 secs
-		Timer timer3 = new Timer();
-		timer3.schedule(task3, 4400);
+		scheduleStep(task3, 4400);
 		
 	}
 
@@ -710,10 +711,10 @@ public void onLoadComplete() {
 		
 		// Frame holds of 3800 and 4400 ms pair with scale delays of 4.0 and 4.6 s.
 		button3.animate(new long[]{3800, 400, 100}, 1, 3, false);	                        
-		button3.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(4.00f),new ScaleModifier(0.4f, 0.6f, 0.8f), new ScaleModifier(0.2f, 0.9f, 0.6f)));
+		button3.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(4.00f),new ScaleModifier(0.4f, 0.6f, 0.8f), new ScaleModifier(0.2f, 0.8f, 0.6f)));
 
 		button4.animate(new long[]{4400, 400, 100}, 1, 3, false);
-		button4.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(4.60f),new ScaleModifier(0.4f, 0.6f, 0.8f), new ScaleModifier(0.2f, 0.9f, 0.6f)));
+		button4.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(4.60f),new ScaleModifier(0.4f, 0.6f, 0.8f), new ScaleModifier(0.2f, 0.8f, 0.6f)));
 
 		//fight button flies up and fades out
 		button5.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new MoveModifier(5.20f,100,100,400, 420)), new ParallelEntityModifier(new MoveModifier(0.5f,100,100,120, 120), new ScaleModifier(0.5f, 1.3f, 0.9f), new AlphaModifier(0.5f, 1f, 0f))));
@@ -726,8 +727,7 @@ public void onLoadComplete() {
 			}
 		};
 						
-		Timer timer3 = new Timer();
-		timer3.schedule(task3, 6300);
+		scheduleStep(task3, 6300);
 		
 	}
 
@@ -761,8 +761,7 @@ public void onLoadComplete() {
 						}
 					};
 					
-					Timer timer3 = new Timer();
-					timer3.schedule(task3, 3100);
+					scheduleStep(task3, 3100);
 			
 	}
 
@@ -808,8 +807,7 @@ public void onLoadComplete() {
 			}
 		};
 		
-		Timer timer3 = new Timer();
-		timer3.schedule(task3, 1500);
+		scheduleStep(task3, 1500);
 		
 
 		 TimerTask task4 = new TimerTask() {			
@@ -819,11 +817,23 @@ public void onLoadComplete() {
 				}
 			};
 		
-		Timer timer4 = new Timer();
 		// 7.8 s leaves time for the legend to finish, which takes about 4.1 + 0.2 + 0.5 = 4.8 s,
 		// before continue appears.
-		timer4.schedule(task4, 7800);
+		scheduleStep(task4, 7800);
 		
+	}
+
+	private void scheduleStep(final TimerTask step, long delay) {
+		synchronized (stepTimer) {
+			if (soundstatus == 0) {
+				stepTimer.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						mEngine.runOnUpdateThread(step);
+					}
+				}, delay);
+			}
+		}
 	}
 
 	public void unloadBattleResources() {

@@ -469,6 +469,7 @@ extends SimpleBaseGameActivity
 	    
 	    public void finishTutorial()
 	    {
+	    	if (soundstatus==1) return;
 	    	// The order matters. The tutorial is marked done first. soundstatus becomes 1 only
 	    	// after stopAndUnload, so the onPause and onStop calls that follow finish() no longer
 	    	// pause or replay the unloaded player.
@@ -572,7 +573,7 @@ extends SimpleBaseGameActivity
 	    	
 	    	
 	    	message3a.registerEntityModifier(
-	    			new SequenceEntityModifier (new DelayModifier(2.6f), new MoveModifier(0.1f,(240 - (message4.getWidth() / 2)),(240 - (message4.getWidth() / 2)),120,120),new AlphaModifier(0.2f,0,1),new DelayModifier(1.6f),new AlphaModifier(0.2f,1,0),new MoveModifier(0.1f,(150),(400),(150),400)));
+	    			new SequenceEntityModifier (new DelayModifier(2.6f), new MoveModifier(0.1f,(240 - (message3a.getWidth() / 2)),(240 - (message3a.getWidth() / 2)),120,120),new AlphaModifier(0.2f,0,1),new DelayModifier(1.6f),new AlphaModifier(0.2f,1,0),new MoveModifier(0.1f,(150),(400),(150),400)));
 	    	
 	    	
 	        	hand.setRotation(180);
@@ -631,9 +632,9 @@ extends SimpleBaseGameActivity
 	    		// Here the frame changes at 3800 and 4400 ms, and the pulses start 0.2 s later, at
 	    		// 4.0 and 4.6 s.
 	    		button3.animate(new long [] {3800,400,100},1,3,false);
-	    		button3.registerEntityModifier(new SequenceEntityModifier (new DelayModifier(4.0f),new ScaleModifier(0.4f,0.6f,0.8f),new ScaleModifier(0.2f,0.9f,0.6f)));
+	    		button3.registerEntityModifier(new SequenceEntityModifier (new DelayModifier(4.0f),new ScaleModifier(0.4f,0.6f,0.8f),new ScaleModifier(0.2f,0.8f,0.6f)));
 	    		button4.animate(new long [] {4400,400,100},1,3,false);
-	    		button4.registerEntityModifier(new SequenceEntityModifier (new DelayModifier(4.6f),new ScaleModifier(0.4f,0.6f,0.8f),new ScaleModifier(0.2f,0.9f,0.6f)));
+	    		button4.registerEntityModifier(new SequenceEntityModifier (new DelayModifier(4.6f),new ScaleModifier(0.4f,0.6f,0.8f),new ScaleModifier(0.2f,0.8f,0.6f)));
 	    		// button5 starts with alpha 0 and drifts below the screen for 5.2 s, which acts as
 	    		// a delay. It then jumps to y 120, shrinks from 1.3 to 0.9 and fades from 1 to 0.
 	    		button5.registerEntityModifier(new SequenceEntityModifier (new ParallelEntityModifier (new MoveModifier(5.2f,100,100,400,420)),new ParallelEntityModifier (new MoveModifier(0.5f,100,100,120,120),new ScaleModifier(0.5f,1.3f,0.9f),new AlphaModifier(0.5f,1.0f,0f))));

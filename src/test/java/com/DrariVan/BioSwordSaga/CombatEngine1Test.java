@@ -273,11 +273,13 @@ public class CombatEngine1Test {
 	public void afterALossQuitAndBackSaveAndTheTutorialFollowsTheGameMode() throws Exception {
 		// As Battle1 ends a lost fight; the quit button is up after 4.2 s.
 		resetPlayer(11, 6);
+		player.setCurrentNode23Score(640); // the secret node's best, kept by every save
 		CombatEngine1 fight = driver.startNewTask(CombatEngine1.class);
 		fight.gameOver();
 		await("sprite gfx/subnext.png at 402,247", 6);
 		driver.tap(QUIT);
 		assertSame(Map1A.class, driver.runUntil(Map1A.class, 5).getClass());
+		assertEquals(640, prefs().getInt("Node23Score", -1));
 		assertEquals(6, prefs().getInt("Level", -1));
 		assertEquals(11, prefs().getInt("Map1CurrentNode", -1));
 		assertEquals(220, prefs().getInt("TrueHitPoints", -1));
@@ -412,6 +414,18 @@ public class CombatEngine1Test {
 			assertEquals(gems + pair[2], player.getCurrentGems());
 			// Farm money is the level plus a quarter of the drop per 20 levels.
 			assertEquals(pair[2] * 6 + level + (level / 20) * 6 / 4, player.getCurrentCoins() - coins);
+		}
+
+		// Each tutorial step's win, on its node, moves the step on and pays the drop alone.
+		player.setCurrentLevel(7);
+		for (int[] step : new int[][] {{3, 7}, {5, 8}, {6, 9}, {7, 10}}) {
+			player.setTutorialCompleted(step[0]);
+			player.setCurrentMap1Node(step[1]);
+			writeField(fight, "LevelUpValid", 0);
+			final int coins = player.getCurrentCoins();
+			fight.Victory();
+			assertEquals(step[0] + 1, player.getTutorialCompleted());
+			assertEquals("node " + step[1], 6, player.getCurrentCoins() - coins);
 		}
 	}
 

@@ -131,6 +131,8 @@ public class CombatEngine2Test {
 		pick(DEFEND);
 		awaitQuitButton();
 		driver.assertShows((String) readField(fight, "MonsterWinPerfect"));
+		// The one hit that won is the largest.
+		assertTrue(fight.largesthit > 0);
 		// Back is ignored while the victory is shown.
 		driver.back();
 		assertTrue(driver.activity() instanceof CombatEngine2);
@@ -216,6 +218,16 @@ public class CombatEngine2Test {
 		assertEquals(14, saved.getInt("Map2CurrentNode", -1));
 		assertEquals(3, saved.getInt("Node14Rating", -1));
 		assertEquals(player.getCurrentNode14Score(), saved.getInt("Node14Score", -1));
+	}
+
+	@Test
+	public void backAfterLosingToTheBossOfNode14ReturnsToTheMap() throws Exception {
+		start(13, 14);
+		fight.gameOver();
+		awaitQuitButton();
+		driver.back();
+		driver.runUntil(Map2A.class, 5);
+		assertTrue(driver.activity() instanceof Map2A);
 	}
 
 	@Test

@@ -75,7 +75,9 @@ public class CombatEngine3Test {
 		assertEquals(20, player.getCurrentLevel());
 		assertEquals(22, player.getTutorialCompleted());
 		assertEquals(3, player.getCurrentGems());
-		assertTrue(player.getCurrentCoins() >= 100 + 342);
+		// The level-up pays the drop, then level 20 pays a quarter of it plus 20, once.
+		assertEquals(100 + 342 + 342 / 4 + 20, player.getCurrentCoins());
+		assertTrue(fight.largesthit > 0);
 		assertEquals(3, player.getCurrentNode20Rating());
 		assertTrue(player.getCurrentNode20Score() > 0);
 
@@ -113,6 +115,16 @@ public class CombatEngine3Test {
 		assertEquals(3, prefs().getInt("Node21Rating", -1));
 		assertTrue(prefs().getInt("Node21Score", -1) > 0);
 		assertEquals(21, prefs().getInt("Map3CurrentNode", -1));
+	}
+
+	@Test
+	public void backAfterLosingNode21ReturnsToTheMapNotToTheLastFight() throws Exception {
+		final CombatEngine3 fight = open(21, 20, 22);
+		fight.gameOver();
+		driver.awaitShowsAt("subnext.png", 390, 235, NEAR, 5);
+		driver.back();
+		driver.runUntil(Map3A.class, 5);
+		assertTrue(driver.activity() instanceof Map3A);
 	}
 
 	@Test

@@ -62,6 +62,7 @@ public class CombatEngine4Test {
 	@Test
 	public void winningShowsTheScorePanelAndQuitSavesAndGoesToCutScene3() throws Exception {
 		player.setCurrentWeaponPower(3000); // one Defend ends the fight
+		player.setCurrentCoins(100);
 		final CombatEngine4 fight = driver.startNewTask(CombatEngine4.class);
 		assertTrue(driver.shows(text(R.string.bio22_intro)));
 		final List<Integer> sequence = fightAndWait(fight);
@@ -80,6 +81,9 @@ public class CombatEngine4Test {
 		driver.tap(ARROWS[2][0], ARROWS[2][1]);
 		awaitTrue(() -> driver.shows("sprite gfx/subnext.png at 402,247"), 8);
 		assertTrue(driver.shows(text(R.string.bio22_perfect)));
+		assertTrue(fight.largesthit > 0);
+		// Level 20 pays a quarter of the drop plus 20, once.
+		assertEquals(100 + (int) readField(fight, "farmmoney"), player.getCurrentCoins());
 
 		driver.tap(430, 275).run(1.5);
 		final String panel = driver.screen();

@@ -242,11 +242,16 @@ public class MainMenuTest {
 
 	@Test
 	public void easyGivesTenCoinsAndBackOnTheIntroGoesToMap1() {
+		// An erase left before a new game began: no active game, the old scores still saved.
+		prefs().edit().putInt("Level", 9).putInt("Node5Score", 700).putInt("Node5Rating", 3).commit();
 		startMenu();
+		assertEquals(700, player.getCurrentNode5Score());
 		driver.run(1.5);
 		driver.tap(NEW_GAME);
 		driver.tap(BASIC);
 		driver.tap(EASY);
+		assertEquals(0, player.getCurrentNode5Score());
+		assertEquals(1, player.getCurrentNode5Rating());
 		assertEquals(10, player.getCurrentCoins());
 		assertEquals(-1, player.getCurrentDifficulty());
 		assertEquals(10, prefs().getInt("Coins", -1));

@@ -317,6 +317,14 @@ public class Map1ATest {
 		driver.assertShows("text \"" + text(R.string.mapmenushop) + "\"");
 		driver.back();
 		driver.assertNotShows("text \"" + text(R.string.mapmenushop) + "\"");
+
+		// the shop's own exit button closes it and the menu: back then asks before quitting
+		driver.tapWorld(352, 292); // HUD menu
+		driver.tap(50, 45); // Shop
+		driver.tap(460, 46); // exit
+		driver.assertNotShows(text(R.string.shopwelcome));
+		driver.back();
+		driver.assertShows("text \"" + text(R.string.quitgame) + "\"");
 	}
 
 	@Test
@@ -414,10 +422,20 @@ public class Map1ATest {
 	}
 
 	@Test
+	public void atLevel20TheSecretNodeOpensItsBioFromTheStartingNode() {
+		open(0, 20, 8);
+		driver.run(3);
+		driver.tapWorld(420, 165);
+		driver.awaitShowsInGameTime("sprite gfx/enemyportraitA.png", 4);
+		driver.assertShows("text \"" + text(R.string.bio23_name) + "\"");
+	}
+
+	@Test
 	public void theShopOffersTheItemsOfThePlayersLevel() {
 		final int[][] offers = {
 				{13, R.string.ring13name, 135, 94}, {13, R.string.armor13name, 315, 116},
-				{16, R.string.weapon16name, 45, 169}, {19, R.string.weapon19name, 45, 226}};
+				{15, R.string.pendant15name, 225, 155}, {16, R.string.weapon16name, 45, 169},
+				{19, R.string.weapon19name, 45, 226}};
 		for (int[] offer : offers) {
 			player.setCurrentShopVisit(1);
 			open(0, offer[0], 8);

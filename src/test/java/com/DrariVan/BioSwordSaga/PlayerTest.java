@@ -125,6 +125,11 @@ public class PlayerTest {
         player.restoreHitPoints();
         assertEquals(250, player.getMaxHitPoints());
         assertEquals(250, player.getHitPoints());
+
+        // a rank set back below 2 (a new game) takes the boost away
+        player.setCurrentDefendRank(0);
+        player.restoreHitPoints();
+        assertEquals(230, player.getMaxHitPoints());
     }
 
     @Test
@@ -137,6 +142,8 @@ public class PlayerTest {
         assertEquals(15f, player.getEffectiveArmorClass(), 0f);
         player.setCurrentDefendRank(3);
         assertEquals(20f, player.getEffectiveArmorClass(), 0f);
+        player.setCurrentDefendRank(0);
+        assertEquals(10f, player.getEffectiveArmorClass(), 0f);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.DrariVan.BioSwordSaga;
 
 import static com.DrariVan.BioSwordSaga.GameDriver.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -56,6 +58,15 @@ public class TutorialTest {
 		driver.tap(240, 290);
 		assertTrue(driver.runUntil(Map1A.class, 2) instanceof Map1A);
 		assertEquals(1, player.getTutorialCompleted());
+	}
+
+	@Test
+	public void aSecondTapOnSkipEndsTheLessonOnlyOnce() {
+		driver.start(new Intent(app, Tutorial.class));
+		driver.run(0.4);
+		driver.awaitShowsInGameTime(text(R.string.tutorialstring1), 3);
+		assertNotNull(driver.tapForActivity(385, 18, 0.5)); // Skip
+		assertNull(driver.tapForActivity(385, 18, 0.5));
 	}
 
 	@Test

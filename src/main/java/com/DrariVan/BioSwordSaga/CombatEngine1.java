@@ -812,7 +812,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 						finish();
 						Intent MainIntent = new Intent (CombatEngine1.this, Map1A.class);
 						// Every exit from this screen uses these same intent flags.
-						MainIntent.setFlags(335544320);
+						MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(MainIntent);
 						break;
 				}
@@ -901,7 +901,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 												unloadBattleResources();
 												finish();
 												Intent GoMap3Intent = new Intent (CombatEngine1.this, TutorialBasic.class);
-												GoMap3Intent.setFlags(335544320);
+												GoMap3Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 												startActivity(GoMap3Intent);
 											}
 											if(currentPlayer.getCurrentGameMode() == 1)
@@ -911,7 +911,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 												unloadBattleResources();
 												finish();
 												Intent GoMap3Intent = new Intent (CombatEngine1.this, Tutorial.class);
-												GoMap3Intent.setFlags(335544320);
+												GoMap3Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 												startActivity(GoMap3Intent);
 											}
 											break;
@@ -962,7 +962,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 							unloadBattleResources();
 							finish();
 							Intent MainIntent2 = new Intent (CombatEngine1.this, Map1A.class);
-							MainIntent2.setFlags(335544320);
+							MainIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(MainIntent2);
 						}
 						else if(QUITPROGRESSION == 2 && currentPlayer.getCurrentMap1Node() == 11)
@@ -974,7 +974,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 							unloadBattleResources();
 							finish();
 							Intent MainIntent2 = new Intent (CombatEngine1.this, CutScene1.class);
-							MainIntent2.setFlags(335544320);
+							MainIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(MainIntent2);
 						}
 						else if(QUITPROGRESSION == 3)
@@ -990,7 +990,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 								unloadBattleResources();
 								finish();
 								Intent Map1Intent = new Intent (CombatEngine1.this, Map1A.class);
-								Map1Intent.setFlags(335544320);
+								Map1Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivity(Map1Intent);
 								break;
 							case(2):
@@ -1000,7 +1000,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 								unloadBattleResources();
 								finish();
 								Intent Map2Intent = new Intent (CombatEngine1.this, Map1A.class);
-								Map2Intent.setFlags(335544320);
+								Map2Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivity(Map2Intent);
 								break;
 							case(3):
@@ -1010,7 +1010,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 								unloadBattleResources();
 								finish();
 								Intent Map3Intent = new Intent (CombatEngine1.this, Map1A.class);
-								Map3Intent.setFlags(335544320);
+								Map3Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivity(Map3Intent);
 								break;
 							}

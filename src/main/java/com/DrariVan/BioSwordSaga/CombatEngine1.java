@@ -42,7 +42,6 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.HorizontalAlign;
 import android.os.Bundle;
 import android.content.SharedPreferences;
-import org.andengine.entity.modifier.IEntityModifier;
 
 /**
  * Activity for one combat screen. It sets up the camera and engine, loads player and monster
@@ -2738,12 +2737,12 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
         if(this.pickMoveLock == 0) {
             this.pickMoveLock = 1;
             this.pickmove.setPosition(110.0f, 130.0f);
-            this.pickmove.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new DelayModifier(1.2f)}), new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.5f, 1.7f, 1.3f), new AlphaModifier(0.5f, 0.0f, 1.0f)})}));
+            this.pickmove.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new DelayModifier(1.2f)), new ParallelEntityModifier(new ScaleModifier(0.5f, 1.7f, 1.3f), new AlphaModifier(0.5f, 0.0f, 1.0f))));
             buttonsoff();
-            this.button1.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new DelayModifier(1.2f)}), new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.5f, 0.6f, 0.8f)})}));
-            this.button2.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new DelayModifier(1.2f)}), new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.5f, 0.6f, 0.8f)})}));
-            this.button3.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new DelayModifier(1.2f)}), new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.5f, 0.6f, 0.8f)})}));
-            this.button4.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new DelayModifier(1.2f)}), new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.5f, 0.6f, 0.8f)})}));
+            this.button1.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new DelayModifier(1.2f)), new ParallelEntityModifier(new ScaleModifier(0.5f, 0.6f, 0.8f))));
+            this.button2.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new DelayModifier(1.2f)), new ParallelEntityModifier(new ScaleModifier(0.5f, 0.6f, 0.8f))));
+            this.button3.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new DelayModifier(1.2f)), new ParallelEntityModifier(new ScaleModifier(0.5f, 0.6f, 0.8f))));
+            this.button4.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new DelayModifier(1.2f)), new ParallelEntityModifier(new ScaleModifier(0.5f, 0.6f, 0.8f))));
             // The 550 ms timer makes the buttons touchable before their 1.2 s delayed grow
             // animation starts. Defend and cowardly stay dimmed and untouchable while their
             // cooldown is nonzero.
@@ -2779,12 +2778,12 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
         if(this.pickMoveLock == 0) {
             this.pickmove.setPosition(110.0f, 130.0f);
             this.pickMoveLock = 1;
-            this.pickmove.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.5f, 1.7f, 1.3f), new AlphaModifier(0.5f, 0.0f, 1.0f)})}));
+            this.pickmove.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.5f, 1.7f, 1.3f), new AlphaModifier(0.5f, 0.0f, 1.0f))));
             buttonsoff();
-            this.button1.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ScaleModifier(0.5f, 0.6f, 0.8f)}));
-            this.button2.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ScaleModifier(0.5f, 0.6f, 0.8f)}));
-            this.button3.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ScaleModifier(0.5f, 0.6f, 0.8f)}));
-            this.button4.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ScaleModifier(0.5f, 0.6f, 0.8f)}));
+            this.button1.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 0.6f, 0.8f)));
+            this.button2.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 0.6f, 0.8f)));
+            this.button3.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 0.6f, 0.8f)));
+            this.button4.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 0.6f, 0.8f)));
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -2823,7 +2822,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
     public void removepickmove() {
         // Fades and grows the prompt over 0.2 s, then parks it at (110, 350). chooseattack moves
         // it back to (110, 130) before showing it again.
-        this.pickmove.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.2f, 1.3f, 1.7f), new AlphaModifier(0.2f, 1.0f, 0.0f)}), new ParallelEntityModifier(new IEntityModifier[]{new MoveModifier(0.5f, 110.0f, 110.0f, 350.0f, 350.0f)})}));
+        this.pickmove.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.2f, 1.3f, 1.7f), new AlphaModifier(0.2f, 1.0f, 0.0f)), new ParallelEntityModifier(new MoveModifier(0.5f, 110.0f, 110.0f, 350.0f, 350.0f))));
         // Stops the blinking and leaves each button on frame 1.
         this.button1.stopAnimation(1);
         this.button2.stopAnimation(1);
@@ -2835,10 +2834,10 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
     public void chooseattackdone() {
         // Shrinks each button back from 0.8 to 0.6, then fades alpha from 0.4 to 1.0. Touch is
         // disabled right away, before the animation finishes.
-        this.button1.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.3f, 0.8f, 0.6f)}), new AlphaModifier(0.3f, 0.4f, 1.0f)}));
-        this.button2.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.3f, 0.8f, 0.6f)}), new AlphaModifier(0.3f, 0.4f, 1.0f)}));
-        this.button3.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.3f, 0.8f, 0.6f)}), new AlphaModifier(0.3f, 0.4f, 1.0f)}));
-        this.button4.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.3f, 0.8f, 0.6f)}), new AlphaModifier(0.3f, 0.4f, 1.0f)}));
+        this.button1.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.3f, 0.8f, 0.6f)), new AlphaModifier(0.3f, 0.4f, 1.0f)));
+        this.button2.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.3f, 0.8f, 0.6f)), new AlphaModifier(0.3f, 0.4f, 1.0f)));
+        this.button3.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.3f, 0.8f, 0.6f)), new AlphaModifier(0.3f, 0.4f, 1.0f)));
+        this.button4.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.3f, 0.8f, 0.6f)), new AlphaModifier(0.3f, 0.4f, 1.0f)));
         buttonsoff();
     }
 
@@ -2935,7 +2934,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
     public void vulnerableUp() {
         runOnUpdateThread(new Runnable() {
             public void run() {
-                CombatEngine1.this.vulnerableicon.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.4f, 0.4f, 0.3f)}), new AlphaModifier(0.4f, 0.0f, 1.0f)}));
+                CombatEngine1.this.vulnerableicon.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 0.4f, 0.3f)), new AlphaModifier(0.4f, 0.0f, 1.0f)));
                 CombatEngine1.this.vulnerableicon.registerEntityModifier(new LoopEntityModifier(new ScaleModifier(0.4f, 0.3f, 0.4f)));
             }
         });
@@ -2952,7 +2951,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
     public void defendBoostUp() {
         runOnUpdateThread(new Runnable() {
             public void run() {
-                CombatEngine1.this.acboosticon.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.4f, 0.4f, 0.3f)}), new AlphaModifier(0.4f, 0.0f, 1.0f)}));
+                CombatEngine1.this.acboosticon.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 0.4f, 0.3f)), new AlphaModifier(0.4f, 0.0f, 1.0f)));
                 CombatEngine1.this.acboosticon.registerEntityModifier(new LoopEntityModifier(new ScaleModifier(0.4f, 0.3f, 0.4f)));
             }
         });
@@ -2966,7 +2965,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
     public void critBoostUp() {
         runOnUpdateThread(new Runnable() {
             public void run() {
-                CombatEngine1.this.techboosticon.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.4f, 0.4f, 0.3f)}), new AlphaModifier(0.4f, 0.0f, 1.0f)}));
+                CombatEngine1.this.techboosticon.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 0.4f, 0.3f)), new AlphaModifier(0.4f, 0.0f, 1.0f)));
                 CombatEngine1.this.techboosticon.registerEntityModifier(new LoopEntityModifier(new ScaleModifier(0.4f, 0.3f, 0.4f)));
             }
         });
@@ -2980,7 +2979,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
     public void chickenOn() {
         runOnUpdateThread(new Runnable() {
             public void run() {
-                CombatEngine1.this.chickenicon.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ParallelEntityModifier(new IEntityModifier[]{new ScaleModifier(0.4f, 0.4f, 0.3f)}), new AlphaModifier(0.4f, 0.0f, 1.0f)}));
+                CombatEngine1.this.chickenicon.registerEntityModifier(new SequenceEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 0.4f, 0.3f)), new AlphaModifier(0.4f, 0.0f, 1.0f)));
                 CombatEngine1.this.chickenicon.registerEntityModifier(new LoopEntityModifier(new ScaleModifier(0.4f, 0.3f, 0.4f)));
             }
         });
@@ -3121,7 +3120,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
                 buttons.get(number).animate(new long[]{MonsterSequenceSpeed+(currentPlayer.getCurrentDifficulty()*-50), 50}, 2, 3, false);
                 // Pulses the highlighted button from its resting scale of 0.6 up to 0.75 and back,
                 // 0.2 s each way.
-                buttons.get(number).registerEntityModifier(new SequenceEntityModifier(new IEntityModifier[]{new ScaleModifier(0.2f,0.6f,0.75f), new ScaleModifier(0.2f,0.75f,0.6f)}));
+                buttons.get(number).registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f,0.6f,0.75f), new ScaleModifier(0.2f,0.75f,0.6f)));
                 try {
                     Thread.sleep(MonsterSequenceSpeed+150+(currentPlayer.getCurrentDifficulty()*-50));
                 } catch (InterruptedException e) {

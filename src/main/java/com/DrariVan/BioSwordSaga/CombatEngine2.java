@@ -1021,7 +1021,7 @@ public class CombatEngine2 extends SimpleBaseGameActivity {
 			// QUITPROGRESSION==2 branches can fire.
 			if ((combatloaded==true || disableBackButton != 0) && victoryUp != 1) {
 
-				if (QUITPROGRESSION==2 && currentPlayer.getCurrentMap2Node()!=14){
+				if (QUITPROGRESSION==2){
 
 					QUITPROGRESSION=0;
 					battlemusicplayer.stopAndUnload();
@@ -1034,20 +1034,6 @@ public class CombatEngine2 extends SimpleBaseGameActivity {
 					MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		            startActivity(MainIntent);
 					
-				}
-				
-				else if (QUITPROGRESSION==2 && currentPlayer.getCurrentMap2Node()==14){
-					QUITPROGRESSION=0;
-					battlemusicplayer.stopAndUnload();
-					soundstatus = 1;
-					currentMonster.ResetMonster1();
-					SaveMap2Progress();
-					unloadBattleResources();
-					finish();
-	     			Intent MainIntent = new Intent(this,Map2A.class);
-					MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	     			startActivity(MainIntent);
-	
 				}
 		      
 				  

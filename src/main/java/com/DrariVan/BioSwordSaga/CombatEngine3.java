@@ -1274,30 +1274,16 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 		// the quit button does and saves progress.
 		if ((this.combatloaded || this.disableBackButton != 0) && this.victoryUp != 1) {
 			if (this.QUITPROGRESSION == 2) {
-				if (this.currentPlayer.getCurrentMap3Node()!= 21) {
-					this.QUITPROGRESSION = 0;
-					this.battlemusicplayer.stopAndUnload();
-					this.soundstatus = 1;
-					this.currentMonster.ResetMonster1();
-					this.SaveMap3Progress();
-					this.unloadBattleResources();
-					this.finish();
-					Intent MainIntent = new Intent(CombatEngine3.this, Map3A.class);
-				    MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					this.startActivity(MainIntent);
-				}
-				if (this.currentPlayer.getCurrentMap3Node() == 21) {
-					this.QUITPROGRESSION = 0;
-					this.battlemusicplayer.stopAndUnload();
-					this.soundstatus = 1;
-					this.currentMonster.ResetMonster1();
-					this.SaveMap3Progress();
-					this.unloadBattleResources();
-					this.finish();
-					Intent MainIntent = new Intent(CombatEngine3.this, Map3A.class);
-				    MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					this.startActivity(MainIntent);
-				}
+				this.QUITPROGRESSION = 0;
+				this.battlemusicplayer.stopAndUnload();
+				this.soundstatus = 1;
+				this.currentMonster.ResetMonster1();
+				this.SaveMap3Progress();
+				this.unloadBattleResources();
+				this.finish();
+				Intent MainIntent = new Intent(CombatEngine3.this, Map3A.class);
+			    MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				this.startActivity(MainIntent);
 			} else if (this.combatloaded && this.disableBackButton == 1) {
                	 this.battlemusicplayer.stopAndUnload();
                  this.soundstatus = 1;

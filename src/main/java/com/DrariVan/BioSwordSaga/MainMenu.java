@@ -1126,53 +1126,7 @@ public class MainMenu extends SimpleBaseGameActivity {
 						currentPlayer.setCurrentPendantPower(0);			//Power value of pendant
 						currentPlayer.setCurrentArmorPower(0);			//Power value of currently worn armor
 						
-						currentPlayer.setCurrentNode1Score(0);
-						currentPlayer.setCurrentNode2Score(0);
-						currentPlayer.setCurrentNode3Score(0);
-						currentPlayer.setCurrentNode4Score(0);
-						currentPlayer.setCurrentNode5Score(0);
-						currentPlayer.setCurrentNode6Score(0);
-						currentPlayer.setCurrentNode7Score(0);
-						currentPlayer.setCurrentNode8Score(0);
-						currentPlayer.setCurrentNode9Score(0);
-						currentPlayer.setCurrentNode10Score(0);
-						currentPlayer.setCurrentNode11Score(0);
-						currentPlayer.setCurrentNode12Score(0);
-						currentPlayer.setCurrentNode13Score(0);
-						currentPlayer.setCurrentNode14Score(0);
-						currentPlayer.setCurrentNode15Score(0);
-						currentPlayer.setCurrentNode16Score(0);
-						currentPlayer.setCurrentNode17Score(0);
-						currentPlayer.setCurrentNode18Score(0);
-						currentPlayer.setCurrentNode19Score(0);
-						currentPlayer.setCurrentNode20Score(0);
-						currentPlayer.setCurrentNode21Score(0);
-						currentPlayer.setCurrentNode22Score(0);
-						currentPlayer.setCurrentNode23Score(0);
-						
-						currentPlayer.setCurrentNode1Rating(1);
-						currentPlayer.setCurrentNode2Rating(1);
-						currentPlayer.setCurrentNode3Rating(1);
-						currentPlayer.setCurrentNode4Rating(1);
-						currentPlayer.setCurrentNode5Rating(1);
-						currentPlayer.setCurrentNode6Rating(1);
-						currentPlayer.setCurrentNode7Rating(1);
-						currentPlayer.setCurrentNode8Rating(1);
-						currentPlayer.setCurrentNode9Rating(1);
-						currentPlayer.setCurrentNode10Rating(1);
-						currentPlayer.setCurrentNode11Rating(1);
-						currentPlayer.setCurrentNode12Rating(1);
-						currentPlayer.setCurrentNode13Rating(1);
-						currentPlayer.setCurrentNode14Rating(1);
-						currentPlayer.setCurrentNode15Rating(1);
-						currentPlayer.setCurrentNode16Rating(1);
-						currentPlayer.setCurrentNode17Rating(1);
-						currentPlayer.setCurrentNode18Rating(1);
-						currentPlayer.setCurrentNode19Rating(1);
-						currentPlayer.setCurrentNode20Rating(1);
-						currentPlayer.setCurrentNode21Rating(1);
-						currentPlayer.setCurrentNode22Rating(1);
-						currentPlayer.setCurrentNode23Rating(1);
+						resetNodeScores();
 						
 						currentPlayer.setCurrentGameMode(0);
 						currentPlayer.setTutorialCompleted(0);				//tutorial status
@@ -1914,52 +1868,7 @@ public class MainMenu extends SimpleBaseGameActivity {
 		currentPlayer.setCurrentCowardRank(0);			//Current rank
 		currentPlayer.setTotalDamageTaken(0);
 		currentPlayer.setTotalDamageDealt(0);
-		currentPlayer.setCurrentNode1Score(0);
-		currentPlayer.setCurrentNode2Score(0);
-		currentPlayer.setCurrentNode3Score(0);
-		currentPlayer.setCurrentNode4Score(0);
-		currentPlayer.setCurrentNode5Score(0);
-		currentPlayer.setCurrentNode6Score(0);
-		currentPlayer.setCurrentNode7Score(0);
-		currentPlayer.setCurrentNode8Score(0);
-		currentPlayer.setCurrentNode9Score(0);
-		currentPlayer.setCurrentNode10Score(0);
-		currentPlayer.setCurrentNode11Score(0);
-		currentPlayer.setCurrentNode12Score(0);
-		currentPlayer.setCurrentNode13Score(0);
-		currentPlayer.setCurrentNode14Score(0);
-		currentPlayer.setCurrentNode15Score(0);
-		currentPlayer.setCurrentNode16Score(0);
-		currentPlayer.setCurrentNode17Score(0);
-		currentPlayer.setCurrentNode18Score(0);
-		currentPlayer.setCurrentNode19Score(0);
-		currentPlayer.setCurrentNode20Score(0);
-		currentPlayer.setCurrentNode21Score(0);
-		currentPlayer.setCurrentNode22Score(0);
-		currentPlayer.setCurrentNode23Score(0);
-		currentPlayer.setCurrentNode1Rating(1);
-		currentPlayer.setCurrentNode2Rating(1);
-		currentPlayer.setCurrentNode3Rating(1);
-		currentPlayer.setCurrentNode4Rating(1);
-		currentPlayer.setCurrentNode5Rating(1);
-		currentPlayer.setCurrentNode6Rating(1);
-		currentPlayer.setCurrentNode7Rating(1);
-		currentPlayer.setCurrentNode8Rating(1);
-		currentPlayer.setCurrentNode9Rating(1);
-		currentPlayer.setCurrentNode10Rating(1);
-		currentPlayer.setCurrentNode11Rating(1);
-		currentPlayer.setCurrentNode12Rating(1);
-		currentPlayer.setCurrentNode13Rating(1);
-		currentPlayer.setCurrentNode14Rating(1);
-		currentPlayer.setCurrentNode15Rating(1);
-		currentPlayer.setCurrentNode16Rating(1);
-		currentPlayer.setCurrentNode17Rating(1);
-		currentPlayer.setCurrentNode18Rating(1);
-		currentPlayer.setCurrentNode19Rating(1);
-		currentPlayer.setCurrentNode20Rating(1);
-		currentPlayer.setCurrentNode21Rating(1);
-		currentPlayer.setCurrentNode22Rating(1);
-		currentPlayer.setCurrentNode23Rating(1);
+		resetNodeScores();
 		currentPlayer.setTrueHitPoints(100);
 		currentPlayer.setCurrentMap1Node(0);					//Map1 current node
 		currentPlayer.setCurrentMap2Node(0);					//Map2 current node
@@ -2067,6 +1976,60 @@ public class MainMenu extends SimpleBaseGameActivity {
 		// commit() writes synchronously and returns only after the preferences are stored. The
 		// next activity therefore reads the new values.
 		edit.commit();
+	}
+
+	/**
+	 * Clears every node's best score and sets its rating back to 1 in the Player, as a fresh save
+	 * holds them. The erase prompt's Yes and createNewGame both call it.
+	 */
+	private void resetNodeScores(){
+		currentPlayer.setCurrentNode1Score(0);
+		currentPlayer.setCurrentNode2Score(0);
+		currentPlayer.setCurrentNode3Score(0);
+		currentPlayer.setCurrentNode4Score(0);
+		currentPlayer.setCurrentNode5Score(0);
+		currentPlayer.setCurrentNode6Score(0);
+		currentPlayer.setCurrentNode7Score(0);
+		currentPlayer.setCurrentNode8Score(0);
+		currentPlayer.setCurrentNode9Score(0);
+		currentPlayer.setCurrentNode10Score(0);
+		currentPlayer.setCurrentNode11Score(0);
+		currentPlayer.setCurrentNode12Score(0);
+		currentPlayer.setCurrentNode13Score(0);
+		currentPlayer.setCurrentNode14Score(0);
+		currentPlayer.setCurrentNode15Score(0);
+		currentPlayer.setCurrentNode16Score(0);
+		currentPlayer.setCurrentNode17Score(0);
+		currentPlayer.setCurrentNode18Score(0);
+		currentPlayer.setCurrentNode19Score(0);
+		currentPlayer.setCurrentNode20Score(0);
+		currentPlayer.setCurrentNode21Score(0);
+		currentPlayer.setCurrentNode22Score(0);
+		currentPlayer.setCurrentNode23Score(0);
+		
+		currentPlayer.setCurrentNode1Rating(1);
+		currentPlayer.setCurrentNode2Rating(1);
+		currentPlayer.setCurrentNode3Rating(1);
+		currentPlayer.setCurrentNode4Rating(1);
+		currentPlayer.setCurrentNode5Rating(1);
+		currentPlayer.setCurrentNode6Rating(1);
+		currentPlayer.setCurrentNode7Rating(1);
+		currentPlayer.setCurrentNode8Rating(1);
+		currentPlayer.setCurrentNode9Rating(1);
+		currentPlayer.setCurrentNode10Rating(1);
+		currentPlayer.setCurrentNode11Rating(1);
+		currentPlayer.setCurrentNode12Rating(1);
+		currentPlayer.setCurrentNode13Rating(1);
+		currentPlayer.setCurrentNode14Rating(1);
+		currentPlayer.setCurrentNode15Rating(1);
+		currentPlayer.setCurrentNode16Rating(1);
+		currentPlayer.setCurrentNode17Rating(1);
+		currentPlayer.setCurrentNode18Rating(1);
+		currentPlayer.setCurrentNode19Rating(1);
+		currentPlayer.setCurrentNode20Rating(1);
+		currentPlayer.setCurrentNode21Rating(1);
+		currentPlayer.setCurrentNode22Rating(1);
+		currentPlayer.setCurrentNode23Rating(1);
 	}
 
 	/**

@@ -544,10 +544,10 @@ extends SimpleBaseGameActivity
 	        		
 	        	}}; 
 	            // Starts the timed chain moveHUDin, MonsterMoves1, rules, rules2, rules3 and
-	            // rules4, each step scheduling the next on a new Timer. The 2550 ms gives the
+	            // rules4, each step scheduling the next through scheduleStep. The 2550 ms gives the
 	            // button intro time to finish (1.5 s delay + 0.1 s move + 0.3 s fade = 1.9 s)
 	            // before MonsterMoves1 pulses the buttons.
-	            new Timer().schedule(attacks, 2550);
+	            scheduleStep(attacks, 2550);
 
 	    }  
 	    
@@ -591,7 +591,7 @@ extends SimpleBaseGameActivity
 	    			rules();
 	    			
 	    		}};
-	     	new Timer().schedule(rulesMenu, 2700);	
+	     	scheduleStep(rulesMenu, 2700);	
 	        
 	    }
 	    
@@ -612,7 +612,7 @@ extends SimpleBaseGameActivity
 	        		button1.animate(new long [] {500,100},0,1,false);
 		        	button1.registerEntityModifier(new SequenceEntityModifier (new ScaleModifier(0.3f,0.6f,0.8f),new ScaleModifier(0.2f,0.8f,0.6f)));
 	        	}};
-	            new Timer().schedule(rulesMenu, 3000);
+	            scheduleStep(rulesMenu, 3000);
 	            
 	            TimerTask rulesMenu2 = new TimerTask() {
 	        		@Override
@@ -621,7 +621,7 @@ extends SimpleBaseGameActivity
 	        			rules2();
 	        			
 	        		}};
-	        	new Timer().schedule(rulesMenu2, 4400);
+	        	scheduleStep(rulesMenu2, 4400);
 	    }
 
 
@@ -646,7 +646,7 @@ extends SimpleBaseGameActivity
 	        			rules3();
 	        			
 	        		}};
-	        	new Timer().schedule(rulesMenu2, 6300);
+	        	scheduleStep(rulesMenu2, 6300);
 	    }
 	    
 	    
@@ -674,7 +674,7 @@ extends SimpleBaseGameActivity
         			rules4();
         			
         		}};
-        	new Timer().schedule(rulesMenu2, 3100);
+        	scheduleStep(rulesMenu2, 3100);
 	    }
 	 
 	    public void rules4()
@@ -717,8 +717,7 @@ extends SimpleBaseGameActivity
 					}
 				}, 1500);
 	        	
-	        		Timer decideTimer5 = new Timer();
-					decideTimer5.schedule(new TimerTask() 
+					scheduleStep(new TimerTask() 
 					{
 						@Override
 						public void run() 
@@ -731,6 +730,20 @@ extends SimpleBaseGameActivity
 						}
 					}, 7800);
 	    	
+	    }
+
+	    // Runs the step on the update thread once the delay has passed, so the Timer thread
+	    // does not change entities while the engine updates them.
+	    private void scheduleStep(final TimerTask step, long delay)
+	    {
+	    	new Timer().schedule(new TimerTask()
+	    	{
+	    		@Override
+	    		public void run()
+	    		{
+	    			mEngine.runOnUpdateThread(step);
+	    		}
+	    	}, delay);
 	    }
 
 	    public void unloadBattleResources() //unloads battle resources

@@ -28,6 +28,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
@@ -103,6 +107,10 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
 	private Uri attack2URI, attack1URI, attack3URI, attack4URI, mPlayerDeath, mEnemyVoice, mEnemyAttack1;
 	private int farmmoney, MonsterX, MonsterY, MonsterFrameA, MonsterFrameB, MonsterIMGX, MonsterIMGY;
 	int MonsterAttack, MonsterHitPoints, MonsterSequence, MonsterSequenceSpeed, MonsterMaxHitPoints;
+	// Shows the monster's sequence: SequenceSleeper2 and MiniSleeper sleep on its one thread, in
+	// the order they are called, so the UI and update threads go on. The thread ends after a
+	// second with nothing to run.
+	private final Executor sequenceThread = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	public int pickMoveLock;
 	private String MonsterName, MonsterGraphic, MonsterIntro, MonsterWinPerfect, MonsterWin, MonsterLose, MonsterVoice, MonsterPortrait, MonsterSoundHit;
 	private float MonsterScale, hpconversion, hpconversionP, hpconversionM, damageX;
@@ -3110,17 +3118,22 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
         button2off();
         button3off();
         button4off();
-        runOnUiThread(new Runnable() {
+        sequenceThread.execute(new Runnable() {
             @Override
             public void run() {
-                // Plays frames 2 and 3 once, holding frame 2 for MonsterSequenceSpeed minus 50 ms
-                // per difficulty level and frame 3 for 50 ms. With a speed of 400 and difficulty
-                // 3, frame 2 lasts 250 ms. The duration stays positive only while difficulty times
-                // 50 is below MonsterSequenceSpeed.
-                buttons.get(number).animate(new long[]{MonsterSequenceSpeed+(currentPlayer.getCurrentDifficulty()*-50), 50}, 2, 3, false);
-                // Pulses the highlighted button from its resting scale of 0.6 up to 0.75 and back,
-                // 0.2 s each way.
-                buttons.get(number).registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f,0.6f,0.75f), new ScaleModifier(0.2f,0.75f,0.6f)));
+                runOnUpdateThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Plays frames 2 and 3 once, holding frame 2 for MonsterSequenceSpeed minus 50 ms
+                        // per difficulty level and frame 3 for 50 ms. With a speed of 400 and difficulty
+                        // 3, frame 2 lasts 250 ms. The duration stays positive only while difficulty times
+                        // 50 is below MonsterSequenceSpeed.
+                        buttons.get(number).animate(new long[]{MonsterSequenceSpeed+(currentPlayer.getCurrentDifficulty()*-50), 50}, 2, 3, false);
+                        // Pulses the highlighted button from its resting scale of 0.6 up to 0.75 and back,
+                        // 0.2 s each way.
+                        buttons.get(number).registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f,0.6f,0.75f), new ScaleModifier(0.2f,0.75f,0.6f)));
+                    }
+                });
                 try {
                     Thread.sleep(MonsterSequenceSpeed+150+(currentPlayer.getCurrentDifficulty()*-50));
                 } catch (InterruptedException e) {
@@ -3132,7 +3145,7 @@ public class CombatEngine1 extends SimpleBaseGameActivity {
     }
 
     public void MiniSleeper() {
-        runOnUiThread(new Runnable() {
+        sequenceThread.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -9,6 +9,10 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.LimitedFPSEngine;
@@ -50,6 +54,10 @@ public class CombatEngine2 extends SimpleBaseGameActivity {
 	private Sprite monstermiss, deuelmiss, monstercrit, deuelcrit;
 	private Text notifymiss, notifycrit, notifytimeout, curse;
 	int MonsterHitPoints, MonsterMaxHitPoints, MonsterAttack, MonsterSequence, MonsterSequenceSpeed;
+	// Shows the monster's sequence: SequenceSleeper2 and MiniSleeper sleep on its one thread, in
+	// the order they are called, so the UI and update threads go on. The thread ends after a
+	// second with nothing to run.
+	private final Executor sequenceThread = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	private int MonsterIMGX, MonsterIMGY, MonsterFrameA, MonsterFrameB;
 	private float hpconversionM,hpconversionP,MonsterScale, hpconversion;
 	private int MonsterCoinDrop, MonsterX, MonsterY, LevelUpValid;
@@ -2201,25 +2209,27 @@ public class CombatEngine2 extends SimpleBaseGameActivity {
 			button3off();
 			button4off();
 	
-			runOnUiThread(new Runnable() {
+			sequenceThread.execute(new Runnable() {
 					public void run() {
-						
-						// The highlight frame lasts MonsterSequenceSpeed minus 50 per difficulty
-						// step. Example: speed 400 at difficulty 1 shows for 350 ms, at difficulty
-						// -1 for 450 ms.
-						buttons.get(number).animate(new long[]{MonsterSequenceSpeed + (currentPlayer.getCurrentDifficulty()*-50),50},2,3,false);
-						buttons.get(number).registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 0.6f, 0.75f), new ScaleModifier(0.2f, 0.75f, 0.6f)));
+						runOnUpdateThread(new Runnable() {
+							public void run() {
+								// The highlight frame lasts MonsterSequenceSpeed minus 50 per difficulty
+								// step. Example: speed 400 at difficulty 1 shows for 350 ms, at difficulty
+								// -1 for 450 ms.
+								buttons.get(number).animate(new long[]{MonsterSequenceSpeed + (currentPlayer.getCurrentDifficulty()*-50),50},2,3,false);
+								buttons.get(number).registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 0.6f, 0.75f), new ScaleModifier(0.2f, 0.75f, 0.6f)));
+							}});
 								
-						// The sleep runs on the UI thread, so later posted UI work waits behind
-						// it. Example: speed 400 at difficulty 1 holds it for 400 + 150 - 50 = 500
+						// The sleep holds sequenceThread, so the next highlight waits behind it.
+						// Example: speed 400 at difficulty 1 holds it for 400 + 150 - 50 = 500
 						// ms.
 						try { Thread.sleep(MonsterSequenceSpeed + 150 + (currentPlayer.getCurrentDifficulty()*-50)); } catch (InterruptedException e) { e.printStackTrace();}
 							}});
 		}
 		public void MiniSleeper() {		
-			runOnUiThread(new Runnable() {
+			sequenceThread.execute(new Runnable() {
 				public void run() {
-					// Holds the UI thread for a fixed 900 ms, pausing work posted after it.
+					// Holds sequenceThread for a fixed 900 ms, pausing the highlights queued after it.
 					try { Thread.sleep(900); } catch (InterruptedException e) { e.printStackTrace();} }});
 		}
 

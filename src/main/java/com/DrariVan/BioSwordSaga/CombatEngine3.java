@@ -10,6 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.LimitedFPSEngine;
@@ -88,6 +92,10 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 	int MonsterAttack;
 	int MonsterSequence;
 	int MonsterSequenceSpeed;
+	// Shows the monster's sequence: SequenceSleeper2 and MiniSleeper sleep on its one thread, in
+	// the order they are called, so the UI and update threads go on. The thread ends after a
+	// second with nothing to run.
+	private final Executor sequenceThread = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	private float MonsterScale;
 	private int MonsterX;
 	private int MonsterY;
@@ -2931,15 +2939,20 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 		this.button3off();
 		this.button4off();
 
-		this.runOnUiThread(new Runnable() {
+		this.sequenceThread.execute(new Runnable() {
 		    @Override
 		    public void run() {
-		    	CombatEngine3.this.buttons.get(number).animate(new long[]{CombatEngine3.this.MonsterSequenceSpeed + CombatEngine3.this.currentPlayer.getCurrentDifficulty()*-50, 50}, 2, 3, false);
-		    	
-		    	CombatEngine3.this.buttons.get(number).registerEntityModifier( new SequenceEntityModifier(
-					new ScaleModifier(0.2f, 0.6f, 0.75f),
-					new ScaleModifier(0.2f, 0.75f, 0.6f)
-					));
+		    	CombatEngine3.this.runOnUpdateThread(new Runnable() {
+		    	    @Override
+		    	    public void run() {
+		    	    	CombatEngine3.this.buttons.get(number).animate(new long[]{CombatEngine3.this.MonsterSequenceSpeed + CombatEngine3.this.currentPlayer.getCurrentDifficulty()*-50, 50}, 2, 3, false);
+		    	    	
+		    	    	CombatEngine3.this.buttons.get(number).registerEntityModifier( new SequenceEntityModifier(
+		    	    		new ScaleModifier(0.2f, 0.6f, 0.75f),
+		    	    		new ScaleModifier(0.2f, 0.75f, 0.6f)
+		    	    		));
+		    	    }
+		    	});
 		    	try {
 		    	    Thread.sleep(CombatEngine3.this.MonsterSequenceSpeed+150 + CombatEngine3.this.currentPlayer.getCurrentDifficulty()*-50);
 		    	} catch (InterruptedException e) {
@@ -2952,10 +2965,10 @@ public class CombatEngine3 extends SimpleBaseGameActivity {
 	}
 
 	/**
-	 * This holds the UI thread for 900 ms.
+	 * This holds sequenceThread for 900 ms, so highlights queued after it wait.
 	 */
 	public void MiniSleeper() {
-		this.runOnUiThread(new Runnable() {
+		this.sequenceThread.execute(new Runnable() {
 		    @Override
 		    public void run() {
 		    	try {

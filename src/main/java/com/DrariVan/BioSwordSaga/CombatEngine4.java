@@ -10,6 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.Engine.EngineLock;
@@ -151,6 +155,10 @@ public class CombatEngine4 extends SimpleBaseGameActivity {
 	int MonsterAttack;
 	int MonsterSequence;
 	int MonsterSequenceSpeed;
+	// Shows the monster's sequence: SequenceSleeper2 and MiniSleeper sleep on its one thread, in
+	// the order they are called, so the UI and update threads go on. The thread ends after a
+	// second with nothing to run.
+	private final Executor sequenceThread = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	private String MonsterIntro;
 	
 	private int MonsterX;
@@ -2043,22 +2051,28 @@ public void chooseattackfast() {
 		button3off();
 		button4off();
 		
-		runOnUiThread(new Runnable() 
+		sequenceThread.execute(new Runnable() 
 		  { 
 		    @Override
 		    public void run() 
 		    { 
-		    	// Frame 2 shows for the monster's sequence speed minus 50 ms per difficulty step,
-		    	// and frame 3 for 50 ms. At speed 350 that is 300 ms on difficulty 1 and 400 ms on
-		    	// difficulty -1.
-		    	buttons.get(number).animate(new long[]{MonsterSequenceSpeed+(currentPlayer.getCurrentDifficulty()*-50), 50}, 2, 3, false);
-	    		buttons.get(number).registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 0.6f, 0.75f), new ScaleModifier(0.2f, 0.75f, 0.6f)));
+		    	runOnUpdateThread(new Runnable() 
+		    	  { 
+		    	    @Override
+		    	    public void run() 
+		    	    { 
+		    	    	// Frame 2 shows for the monster's sequence speed minus 50 ms per difficulty step,
+		    	    	// and frame 3 for 50 ms. At speed 350 that is 300 ms on difficulty 1 and 400 ms on
+		    	    	// difficulty -1.
+		    	    	buttons.get(number).animate(new long[]{MonsterSequenceSpeed+(currentPlayer.getCurrentDifficulty()*-50), 50}, 2, 3, false);
+		    	    	buttons.get(number).registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 0.6f, 0.75f), new ScaleModifier(0.2f, 0.75f, 0.6f)));
+		    	    } 
+		    	  }); 
 
 		      try 
 		      { 
-		        // This sleep runs inside the UI-thread runnable, so the UI thread is held for
-		        // speed + 150 - 50 × difficulty ms. At speed 350 and difficulty 1 that is 450 ms.
-		        // Later runnables posted to the UI thread wait until it ends.
+		        // This sleep holds sequenceThread for speed + 150 - 50 × difficulty ms. At speed
+		        // 350 and difficulty 1 that is 450 ms. The next highlight waits until it ends.
 		        Thread.sleep(MonsterSequenceSpeed+150+(currentPlayer.getCurrentDifficulty()*-50)); 
 		      }
 		      catch (final InterruptedException ie) 
@@ -2072,14 +2086,14 @@ public void chooseattackfast() {
 	
 	public void MiniSleeper() {
 		
-		runOnUiThread(new Runnable() 
+		sequenceThread.execute(new Runnable() 
 		  { 
 		    @Override
 		    public void run() 
 		    { 
 		      try 
 		      { 
-		        // Holds the UI thread for 900 ms. Anything else posted to it waits behind this
+		        // Holds sequenceThread for 900 ms. Anything else queued on it waits behind this
 		        // pause.
 		        Thread.sleep(900); 
 		        

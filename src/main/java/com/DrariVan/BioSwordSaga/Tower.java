@@ -34,6 +34,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.ui.activity.SimpleBaseGameActivity;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.MoveModifier;
@@ -187,6 +191,10 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 	int MonsterFrameB;
 	int MonsterSequence;
 	int MonsterSequenceSpeed;
+	// Shows the monster's sequence: SequenceSleeper2 and MiniSleeper sleep on its one thread, in
+	// the order they are called, so the UI and update threads go on. The thread ends after a
+	// second with nothing to run.
+	private final Executor sequenceThread = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	int MonsterHitPoints;
 	int MonsterMaxHitPoints;
 	int MonsterCoinDrop;
@@ -4099,21 +4107,25 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 		button3off();
 		button4off();
 
-		runOnUiThread(new Runnable(){
+		sequenceThread.execute(new Runnable(){
 			@Override
 			public void run() {
-				// The lit frame (tile 2) shortens by 50 ms per difficulty level before tile 3
-				// shows for 50 ms, without looping. The number must be a valid index into buttons.
-				buttons.get(number).animate(new long[]{MonsterSequenceSpeed+(currentPlayer.getCurrentDifficulty()*-50), 50}, 2, 3, false);
-				buttons.get(number).registerEntityModifier
-				(new SequenceEntityModifier
-				(new ScaleModifier(0.2f, 0.60f, 0.75f)
-				, new ScaleModifier(0.2f, 0.75f, 0.60f)));
+				runOnUpdateThread(new Runnable(){
+					@Override
+					public void run() {
+						// The lit frame (tile 2) shortens by 50 ms per difficulty level before tile 3
+						// shows for 50 ms, without looping. The number must be a valid index into buttons.
+						buttons.get(number).animate(new long[]{MonsterSequenceSpeed+(currentPlayer.getCurrentDifficulty()*-50), 50}, 2, 3, false);
+						buttons.get(number).registerEntityModifier
+						(new SequenceEntityModifier
+						(new ScaleModifier(0.2f, 0.60f, 0.75f)
+						, new ScaleModifier(0.2f, 0.75f, 0.60f)));
+					}});
 
 				try 
 				{
-					// Runs on the UI thread, so nothing else on that thread is drawn or handled
-					// during the sleep. The sleep is 150 ms longer than the first frame, e.g.
+					// Runs on sequenceThread, so the next highlight waits behind it while the
+					// game goes on. The sleep is 150 ms longer than the first frame, e.g.
 					// speed 400 at difficulty 2 gives a 300 ms frame and a 450 ms pause. The speed
 					// must stay above difficulty * 50 - 150, or Thread.sleep throws on a negative
 					// value.
@@ -4136,7 +4148,7 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 		
 	
 			
-		runOnUiThread(new Runnable(){
+		sequenceThread.execute(new Runnable(){
 			
 			@Override
 			public void run() {
@@ -4145,7 +4157,7 @@ public class Tower extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 
 		{ 
 
-			// Holds the UI thread for 900 ms, so UI work posted after this waits behind it.
+			// Holds sequenceThread for 900 ms, so highlights queued after this wait behind it.
 			Thread.sleep(900);
 
 

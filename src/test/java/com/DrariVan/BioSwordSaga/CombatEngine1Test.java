@@ -96,7 +96,7 @@ public class CombatEngine1Test {
 	/** Taps the fight button, waits while the monster shows its sequence and returns it. */
 	private List<Integer> fight() throws Exception {
 		final Object battle = readField(fightScreen(), "currentBattle");
-		driver.tap(FIGHT[0], FIGHT[1]);
+		assertTrue("an arrow lights up while the game goes on", driver.tapAndSeeAnArrowLight(FIGHT[0], FIGHT[1], 5));
 		assertTrue("the arrows unlock after the sequence",
 				driver.runUntil(() -> (Boolean) readField(battle, "buttonsAnimated"), 15, 0.05));
 		return new ArrayList<Integer>(monster().getCombatSequence());

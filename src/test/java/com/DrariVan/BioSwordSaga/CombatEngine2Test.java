@@ -84,9 +84,11 @@ public class CombatEngine2Test {
 	private List<Integer> round() throws Exception {
 		final List<Integer> before = sequence();
 		final long end = System.nanoTime() + 15_000_000_000L;
+		boolean lit = false;
 		while (sequence() == before && System.nanoTime() < end) {
-			driver.tap(240, 170);
+			lit = driver.tapAndSeeAnArrowLight(240, 170, 1);
 		}
+		assertTrue("an arrow lights up while the game goes on", lit);
 		final Battle2 battle = (Battle2) readField(fight, "currentBattle");
 		assertTrue("the sequence can be entered",
 				driver.runUntil(() -> (Boolean) readField(battle, "buttonsAnimated"), 15, 0.05));

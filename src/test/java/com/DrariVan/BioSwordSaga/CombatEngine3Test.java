@@ -224,7 +224,7 @@ public class CombatEngine3Test {
 	 * right or each one wrong. Returns the monster.
 	 */
 	private Monster round(final CombatEngine3 fight, final boolean right) throws Exception {
-		driver.tap(240, 170); // Fight: the sequence plays while the tap is handled
+		assertTrue("an arrow lights up while the game goes on", driver.tapAndSeeAnArrowLight(240, 170, 5));
 		final Monster monster = (Monster) readField(fight, "currentMonster");
 		final Object battle = readField(fight, "currentBattle");
 		final List<Integer> sequence = new ArrayList<>(monster.getCombatSequence());

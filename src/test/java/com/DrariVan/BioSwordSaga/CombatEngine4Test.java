@@ -131,7 +131,7 @@ public class CombatEngine4Test {
 	/** Taps Fight once it is in, then waits until the arrows take the player's sequence. */
 	private List<Integer> fightAndWait(final CombatEngine4 fight) throws Exception {
 		driver.run(5.3);
-		driver.tap(240, 170);
+		assertTrue("an arrow lights up while the game goes on", driver.tapAndSeeAnArrowLight(240, 170, 5));
 		final Monster monster = (Monster) readField(fight, "currentMonster");
 		final List<Integer> sequence = new ArrayList<Integer>(monster.getCombatSequence());
 		final Rectangle up = (Rectangle) readField(fight, "touch1");

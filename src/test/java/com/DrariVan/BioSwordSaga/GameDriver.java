@@ -20,6 +20,7 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.shape.RectangularShape;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.ui.activity.SimpleBaseGameActivity;
@@ -169,6 +170,19 @@ public class GameDriver {
 		run(0.05);
 		touch(MotionEvent.ACTION_UP, x, y);
 		return run(0.3);
+	}
+
+	/**
+	 * Taps a fight screen's fight button at a camera point and runs until one of its arrows (the
+	 * screen's buttons) shows the lit tile 2, at most the given seconds; whether one did.
+	 */
+	@SuppressWarnings("unchecked")
+	public boolean tapAndSeeAnArrowLight(final float x, final float y, final double seconds) {
+		final List<AnimatedSprite> arrows = (List<AnimatedSprite>) readField(controller.get(), "buttons");
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		run(0.05);
+		touch(MotionEvent.ACTION_UP, x, y);
+		return runUntil(() -> arrows.stream().anyMatch(arrow -> arrow.getCurrentTileIndex() == 2), seconds, 0.02);
 	}
 
 	/** A tap (as tap(x, y)) at a camera point given as {x, y}. */

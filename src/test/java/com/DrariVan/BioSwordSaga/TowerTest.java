@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import org.andengine.entity.IEntity;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
 import org.junit.Before;
@@ -98,7 +99,7 @@ public class TowerTest {
 
 	/** Taps the fight button of the round and waits for the monster's sequence to be shown. */
 	private List<Integer> startRound(Tower tower) throws Exception {
-		driver.tap(ROUND_FIGHT_X, ROUND_FIGHT_Y);
+		assertTrue("an arrow lights up while the game goes on", driver.tapAndSeeAnArrowLight(ROUND_FIGHT_X, ROUND_FIGHT_Y, 5));
 		final List<Integer> sequence = new ArrayList<Integer>(monster(tower).getCombatSequence());
 		untilArrows(tower);
 		return sequence;
@@ -221,7 +222,9 @@ public class TowerTest {
 		driver.enter(withMisses(startRound(tower), 1), ARROW);
 		untilArrows(tower);
 		driver.tap(ARROW[2][0], ARROW[2][1]); // Defend
-		driver.run(3.3);
+		// The victory comes 1 s after the kill, and its exit button is in 2.8 s after that.
+		final IEntity exit = (IEntity) readField(tower, "quitbutton");
+		assertTrue(driver.runUntil(() -> exit.getY() == 225, 6, 0.05));
 		assertEquals(36, player.getCurrentTowerLevel());
 		assertEquals(1, player.getCurrentTowerCompletion());
 		screen = driver.screen();
